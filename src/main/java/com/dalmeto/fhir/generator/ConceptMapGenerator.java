@@ -135,14 +135,18 @@ public class ConceptMapGenerator extends JavaClassGenerator implements FhirGener
         // Only the first target of each element is used; any further targets are dropped.
         final ConceptMap.TargetElementComponent tec = element.getTargetFirstRep();
 
+        // As in CodeSystemsGenerator, the display is quoted with its inner quotes escaped, and a
+        // missing display is written as a bare null.
+        final String display = tec.getDisplay() == null ? null : "\"" + tec.getDisplay().replace("\"", "\\\"") + "\"";
+
         final StringBuilder sb = new StringBuilder();
-        // Code and display go into quotes unescaped, and the equivalence is carried as its FHIR
+        // The code goes into quotes unescaped, and the equivalence is carried as its FHIR
         // code string, which fromCode turns back into the enum when the class loads. Target B,
         // display Beta, equivalent gives new
         // TargetElementComponent().setCode("B").setDisplay("Beta").setEquivalence(ConceptMapEquivalence.fromCode("equivalent")).
         sb.append("new TargetElementComponent()")
         .append(".setCode(\"").append(tec.getCode()).append("\")")
-        .append(".setDisplay(\"").append(tec.getDisplay()).append("\")")
+        .append(".setDisplay(").append(display).append(")")
         .append(".setEquivalence(ConceptMapEquivalence.fromCode(\"").append(tec.getEquivalence().toCode()).append("\"))");
         return sb.toString();
 

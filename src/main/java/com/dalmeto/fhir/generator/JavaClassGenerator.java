@@ -65,9 +65,9 @@ public abstract class JavaClassGenerator implements FhirGenerator {
 	}
 
 	protected void addPackage()  {
-		// Drops four leading path elements, one more than FileGenerator does, so the two classes
-		// expect target folders at different depths. A path with four or fewer elements throws.
-		final String packageName = pathToTargetFolder.subpath(4, pathToTargetFolder.getNameCount())
+		// Drops the first three path elements, as FileGenerator does, so "src/main/java/a/b"
+		// becomes "a.b". A path with three or fewer elements throws.
+		final String packageName = pathToTargetFolder.subpath(3, pathToTargetFolder.getNameCount())
 				.toString().replace("/", ".");
 		sb.append("package ").append(packageName).append(END_OF_PACKAGE_LINE);
 	}

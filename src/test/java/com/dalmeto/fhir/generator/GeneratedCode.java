@@ -1,0 +1,79 @@
+package com.dalmeto.fhir.generator;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dalmeto.fhir.util.FileUtils;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.tools.JavaCompiler;
+import javax.tools.ToolProvider;
+
+/**
+ * Test helper: generators write into target/generated-test/java/&lt;package&gt; (three folders before
+ * the package, like src/main/java), the sources are compiled into target/test-classes so that
+ * Class.forName finds them, and delete() removes both again.
+ */
+public final class GeneratedCode {
+
+	private static final Path SOURCES = Paths.get("target/generated-test/java");
+	private static final Path CLASSES = Paths.get("target/test-classes");
+
+	private final List<String> packages = new ArrayList<>();
+
+	/**
+	 * Creates and returns the source folder of a package; use a package no other test uses.
+	 */
+	public Path folder(String packageName) {
+		packages.add(packageName);
+		return FileUtils.createFolder(SOURCES.resolve(packageName.replace('.', '/')));
+	}
+
+	public String read(String className) {
+		try {
+			return Files.readString(SOURCES.resolve(className.replace('.', '/') + ".java"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/**
+	 * Compiles every source of this helper's packages against the test classpath.
+	 */
+	public void compile() {
+		List<String> arguments = new ArrayList<>(List.of("-proc:none", "-nowarn", "-d", CLASSES.toString(),
+				"-classpath", System.getProperty("java.class.path")));
+		packages.forEach(p -> FileUtils.findJavaFiles(SOURCES.resolve(p.replace('.', '/')))
+				.forEach(path -> arguments.add(path.toString())));
+		JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
+		assertEquals(0, compiler.run(null, null, null, arguments.toArray(new String[0])),
+				"generated code does not compile");
+	}
+
+	public void delete() {
+		for (String packageName : packages) {
+			deleteTree(SOURCES.resolve(packageName.replace('.', '/')));
+			deleteTree(CLASSES.resolve(packageName.replace('.', '/')));
+		}
+	}
+
+	private static void deleteTree(Path root) {
+		if (!Files.exists(root)) {
+			return;
+		}
+		try (Stream<Path> paths = Files.walk(root)) {
+			paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+}
