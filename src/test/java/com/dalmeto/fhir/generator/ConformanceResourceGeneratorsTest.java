@@ -41,10 +41,10 @@ class ConformanceResourceGeneratorsTest {
 
 	@Test
 	void codeSystemsBecomeEnums() throws Exception {
-		new CodeSystemsGenerator(samples(), code.folder("generated.codesystem")).generate();
+		new CodeSystemsGenerator(samples(), code.folder("generator.junit.codesystem")).generate();
 		code.compile();
 
-		Class<?> blutgruppe = Class.forName("generated.codesystem.Blutgruppe");
+		Class<?> blutgruppe = Class.forName("generator.junit.codesystem.Blutgruppe");
 		ICodeSystem zero = (ICodeSystem) call(blutgruppe, "fromCode", "0");
 		assertEquals("NULL_0", ((Enum<?>) zero).name());
 		assertEquals("Null", zero.getDisplay());
@@ -52,31 +52,31 @@ class ConformanceResourceGeneratorsTest {
 		assertEquals("1.0.0", zero.getVersion());
 		assertEquals(4, blutgruppe.getEnumConstants().length);
 		// nested concepts are flattened
-		assertEquals(3, Class.forName("generated.codesystem.Rhesusfaktor").getEnumConstants().length);
+		assertEquals(3, Class.forName("generator.junit.codesystem.Rhesusfaktor").getEnumConstants().length);
 	}
 
 	@Test
 	void valueSetsBecomeEnums() throws Exception {
-		new ValueSetsGenerator(samples(), code.folder("generated.valueset")).generate();
+		new ValueSetsGenerator(samples(), code.folder("generator.junit.valueset")).generate();
 		code.compile();
 
 		// the whole code system without the excluded AB
-		Class<?> blutgruppe = Class.forName("generated.valueset.Blutgruppe");
+		Class<?> blutgruppe = Class.forName("generator.junit.valueset.Blutgruppe");
 		assertEquals(3, blutgruppe.getEnumConstants().length);
 		assertNull(call(blutgruppe, "fromCode", "AB"));
 		assertEquals(CODE_SYSTEM, ((ICodeSystem) call(blutgruppe, "fromCode", "A")).getSystem());
 		// only the listed concepts, with the include's version
-		Class<?> rhesus = Class.forName("generated.valueset.Rhesusfaktor");
+		Class<?> rhesus = Class.forName("generator.junit.valueset.Rhesusfaktor");
 		assertEquals(2, rhesus.getEnumConstants().length);
 		assertEquals("1.0.0", ((ICodeSystem) call(rhesus, "fromCode", "neg")).getVersion());
 	}
 
 	@Test
 	void namingSystemsBecomeNestedEnums() throws Exception {
-		new NamingSystemGenerator(samples(), code.folder("generated.namingsystem"), "NamingSystems").generate();
+		new NamingSystemGenerator(samples(), code.folder("generator.junit.namingsystem"), "NamingSystems").generate();
 		code.compile();
 
-		Class<?> identifierType = Class.forName("generated.namingsystem.NamingSystems$IdentifierType");
+		Class<?> identifierType = Class.forName("generator.junit.namingsystem.NamingSystems$IdentifierType");
 		Object constant = identifierType.getEnumConstants()[0];
 		assertEquals("MUTTERPASSNUMMER", ((Enum<?>) constant).name());
 		assertEquals("https://example.org/fhir/NamingSystem/Mutterpassnummer",
@@ -86,10 +86,10 @@ class ConformanceResourceGeneratorsTest {
 	@Test
 	void conceptMapsBecomeAMapper() throws Exception {
 		new ConceptMapGenerator(ResourcesFilesReader.allXmlInFolder(FhirContext.forR4Cached(),
-				Paths.get("src/main/resources/miomutterpass")), code.folder("generated.conceptmap"), "Mapper").generate();
+				Paths.get("src/main/resources/miomutterpass")), code.folder("generator.junit.conceptmap"), "Mapper").generate();
 		code.compile();
 
-		Class<?> mapper = Class.forName("generated.conceptmap.Mapper");
+		Class<?> mapper = Class.forName("generator.junit.conceptmap.Mapper");
 		IConceptMap a = (IConceptMap) mapper.getMethod("of", String.class, String.class, String.class)
 				.invoke(null, CODE_SYSTEM, null, "A");
 		assertEquals("a", a.getCode());
@@ -104,29 +104,29 @@ class ConformanceResourceGeneratorsTest {
 
 	@Test
 	void profilesBecomeAnEnum() throws Exception {
-		new ProfileGenerator(samples(), code.folder("generated.profile"), "TestProfiles").generate();
+		new ProfileGenerator(samples(), code.folder("generator.junit.profile"), "TestProfiles").generate();
 		code.compile();
 
-		FhirProfile profile = (FhirProfile) call(Class.forName("generated.profile.TestProfiles"), "fromProfile",
+		FhirProfile profile = (FhirProfile) call(Class.forName("generator.junit.profile.TestProfiles"), "fromProfile",
 				"https://example.org/fhir/StructureDefinition/Mutterpass-Blutgruppe|1.0.0");
 		assertEquals("Observation", profile.getType());
 	}
 
 	@Test
 	void registerFindsTheAnnotatedEnums() throws Exception {
-		Path codeSystems = code.folder("generated.register.codesystem");
+		Path codeSystems = code.folder("generator.junit.register.codesystem");
 		new CodeSystemsGenerator(samples(), codeSystems).generate();
-		new ValueSetsGenerator(samples(), code.folder("generated.register.valueset")).generate();
+		new ValueSetsGenerator(samples(), code.folder("generator.junit.register.valueset")).generate();
 		code.compile();
 
-		new RegisterGenerator(code.folder("generated.register"), "Register",
-				Set.of(codeSystems, Paths.get("target/generated-test/java/generated/register/valueset"))).generate();
+		new RegisterGenerator(code.folder("generator.junit.register"), "Register",
+				Set.of(codeSystems, Paths.get("src/main/java/generator/junit/register/valueset"))).generate();
 		code.compile();
 
-		FhirRegister register = (FhirRegister) Class.forName("generated.register.Register").getConstructor()
+		FhirRegister register = (FhirRegister) Class.forName("generator.junit.register.Register").getConstructor()
 				.newInstance();
-		assertEquals(Class.forName("generated.register.codesystem.Blutgruppe"), register.getJavaClass(CODE_SYSTEM));
-		assertEquals(Class.forName("generated.register.valueset.Blutgruppe"),
+		assertEquals(Class.forName("generator.junit.register.codesystem.Blutgruppe"), register.getJavaClass(CODE_SYSTEM));
+		assertEquals(Class.forName("generator.junit.register.valueset.Blutgruppe"),
 				register.getJavaClass("https://example.org/fhir/ValueSet/Blutgruppe"));
 		assertEquals(4, register.getUrls().size());
 	}

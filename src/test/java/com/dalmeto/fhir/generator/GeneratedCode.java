@@ -18,13 +18,14 @@ import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
 
 /**
- * Test helper: generators write into target/generated-test/java/&lt;package&gt; (three folders before
- * the package, like src/main/java), the sources are compiled into target/test-classes so that
- * Class.forName finds them, and delete() removes both again.
+ * Test helper: generators take the package from a target folder src/main/java/&lt;package&gt;, so
+ * tests write there, into packages under generator.junit (src/main/java/generator/ is not
+ * tracked). The sources are compiled into target/test-classes, where Class.forName finds them,
+ * and delete() removes both again.
  */
 public final class GeneratedCode {
 
-	private static final Path SOURCES = Paths.get("target/generated-test/java");
+	private static final Path SOURCES = Paths.get("src/main/java");
 	private static final Path CLASSES = Paths.get("target/test-classes");
 
 	private final List<String> packages = new ArrayList<>();

@@ -48,8 +48,9 @@ public final class FixedValue {
 			return new FixedValue(boolean.class, fixedType.getValueAsString());
 		} else if (type instanceof DecimalType) {
 			final DecimalType fixedType = (DecimalType) type;
-			// Stored as a source expression, so a decimal 1.5 becomes new BigDecimal(1.5).
-			final String string = "new BigDecimal(" + fixedType.getValueAsString() + ")";
+			// Stored as a source expression with a string literal, so a decimal 1.5 becomes
+			// new BigDecimal("1.5") and keeps its exact value.
+			final String string = "new BigDecimal(\"" + fixedType.getValueAsString() + "\")";
 			return new FixedValue(BigDecimal.class, string);
 		} else {
 			LOG.info("Not yet considered type found {}", type != null ? type.getClass() : null);

@@ -3,8 +3,7 @@ package com.dalmeto.fhir.generator.util;
 import com.dalmeto.fhir.base.base.FhirInterface;
 import com.dalmeto.fhir.base.base.FhirProfile;
 
-import java.lang.invoke.MethodHandles;
-import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -21,20 +20,9 @@ public class FhirProfileFinder {
     public FhirProfile findProfile(final Class<? extends FhirInterface> interfaceClass) {
 
         final Object target = Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(),
-            new Class[] {interfaceClass}, (proxy, interfaceMethod, arguments) -> {
-                // The private Lookup constructor yields a lookup that may invoke the
-                // interface's default method via invokespecial on the proxy
-                final Constructor<MethodHandles.Lookup> constructor =
-                    MethodHandles.Lookup.class.getDeclaredConstructor(Class.class);
-                // Needed because the Lookup constructor is private; newer runtimes may refuse this
-                // access.
-                constructor.setAccessible(true);
-                return constructor.newInstance(interfaceClass)
-                                  .in(interfaceClass)
-                                  .unreflectSpecial(interfaceMethod, interfaceClass)
-                                  .bindTo(proxy)
-                                  .invokeWithArguments();
-            });
+            new Class[] {interfaceClass}, (proxy, interfaceMethod, arguments) ->
+                // Runs the interface's own default method on the proxy
+                InvocationHandler.invokeDefault(proxy, interfaceMethod, arguments));
 
         try {
             final Method method = interfaceClass.getMethod(GET_PROFILE_METHOD_NAME);

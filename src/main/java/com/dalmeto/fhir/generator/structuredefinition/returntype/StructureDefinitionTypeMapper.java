@@ -24,6 +24,7 @@ public class StructureDefinitionTypeMapper {
 		.put("url", String.class)
 		.put("id", String.class)
 		.put("boolean", Boolean.class)
+		.put("integer", Integer.class)
 		.put("positiveInt", Integer.class)
 		.put("unsignedInt", Integer.class)
 		.put("dateTime", Date.class)

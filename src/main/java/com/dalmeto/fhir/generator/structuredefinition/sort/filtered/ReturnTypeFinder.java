@@ -83,7 +83,10 @@ class ReturnTypeFinder {
 		// import set because a primitive needs no import.
 		if(returnType == Boolean.class && !fhirElement.isOptional() && !fhirElement.canBeMultiple()) {
 			return "boolean";
-		} else if(returnType == String.class && !fhirElement.getTargets().isEmpty()) {
+		} else if(returnType == String.class && !fhirElement.getTargets().isEmpty()
+				&& fhirElement.getElement().getId().endsWith(".reference")) {
+			// Targets are inherited by every child of a Reference, but only its reference element
+			// is the reference itself; display and type stay String.
 			set.add(FhirReference2.class);
 			return FhirReference2.class.getSimpleName();
 		} else {

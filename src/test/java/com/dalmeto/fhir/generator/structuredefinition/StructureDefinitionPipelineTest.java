@@ -1,0 +1,103 @@
+package com.dalmeto.fhir.generator.structuredefinition;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ca.uhn.fhir.context.FhirContext;
+
+import com.dalmeto.fhir.base.base.FhirInterface;
+import com.dalmeto.fhir.base.base.FhirReference2;
+import com.dalmeto.fhir.base.base.FhirRegister;
+import com.dalmeto.fhir.base.io.ResourcesFilesReader;
+import com.dalmeto.fhir.generator.GeneratedCode;
+import com.dalmeto.fhir.generator.ProfileGenerator;
+import com.dalmeto.fhir.generator.RegisterGenerator;
+import com.dalmeto.fhir.generator.SnapshotsGenerator;
+import com.dalmeto.fhir.generator.ValueSetsGenerator;
+import com.dalmeto.fhir.generator.structuredefinition.methodnaming.DefaultMethodNamer;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.hl7.fhir.r4.model.DecimalType;
+import org.hl7.fhir.r4.model.Patient;
+import org.hl7.fhir.r4.model.StructureDefinition;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class StructureDefinitionPipelineTest {
+
+	private static final Path SAMPLES = Paths.get("src/test/resources/mio/miomutterpass10");
+
+	private final GeneratedCode code = new GeneratedCode();
+
+	@AfterEach
+	void deleteGeneratedCode() {
+		code.delete();
+	}
+
+	@Test
+	void snapshotsAreMadeFromDifferentials() {
+		List<StructureDefinition> snapshots = SnapshotsGenerator.forAllInFolder(SAMPLES, SAMPLES).generate();
+
+		assertEquals(2, snapshots.size());
+		for (StructureDefinition sd : snapshots) {
+			assertTrue(sd.getSnapshot().getElement().size() > 20, sd.getUrl());
+			assertTrue(sd.getDifferential().isEmpty());
+		}
+	}
+
+	@Test
+	void interfacesFillersAndReadersCompileTogether() throws Exception {
+		ResourcesFilesReader samples = ResourcesFilesReader.allXmlInFolder(FhirContext.forR4Cached(), SAMPLES);
+		Path valueSets = code.folder("generator.junit.sd.valueset");
+		new ValueSetsGenerator(samples, valueSets).generate();
+		new ProfileGenerator(samples, code.folder("generator.junit.sd"), "TestProfiles").generate();
+		code.compile();
+		new RegisterGenerator(code.folder("generator.junit.sd.register"), "Register", valueSets).generate();
+		code.compile();
+		FhirRegister register = (FhirRegister) Class.forName("generator.junit.sd.register.Register").getConstructor()
+				.newInstance();
+
+		List<StructureDefinition> snapshots = SnapshotsGenerator.forAllInFolder(SAMPLES, SAMPLES).generate();
+		Path interfaces = code.folder("generator.junit.sd.interf");
+		InterfaceFromStructureDefinitionGenerator interfaceGenerator = new InterfaceFromStructureDefinitionGenerator(
+				interfaces, snapshots, Class.forName("generator.junit.sd.TestProfiles"), new DefaultMethodNamer(), register);
+		interfaceGenerator.generate();
+		code.compile();
+		new FillerFromStructureDefinitionGenerator(code.folder("generator.junit.sd.filler"), interfaceGenerator).generate();
+		new FillerHybridGenerator(code.folder("generator.junit.sd.hybrid"), snapshots, interfaces, register).generate();
+		new ReaderFromStructureDefinitionGenerator(code.folder("generator.junit.sd.reader"), interfaceGenerator).generate();
+		code.compile();
+
+		Class<?> observation = Class.forName("generator.junit.sd.interf.MutterpassBlutgruppe");
+		// only the reference element of a Reference with target profiles is a reference
+		assertEquals(FhirReference2.class, observation.getMethod("getSubjectReference").getReturnType());
+		assertEquals(String.class, observation.getMethod("getSubjectDisplay").getReturnType());
+		// the coding bound to the sample ValueSet is typed by its generated enum
+		assertEquals(Class.forName("generator.junit.sd.valueset.Blutgruppe"),
+				observation.getMethod("getValueCoding").getReturnType());
+		assertEquals(Integer.class, Class.forName("generator.junit.sd.interf.MutterpassPatientin")
+				.getMethod("getMultipleBirth").getReturnType());
+
+		Constructor<?> reader = Class.forName("generator.junit.sd.reader.MutterpassPatientinReader")
+				.getConstructor(Patient.class);
+		Patient patient = new Patient();
+		patient.getMeta().addProfile("https://example.org/fhir/StructureDefinition/Mutterpass-Patientin|1.0.0");
+		assertEquals("MUTTERPASS_PATIENTIN", ((FhirInterface) reader.newInstance(patient)).getProfile().toString());
+		patient.getMeta().getProfile().get(0).setValue("https://example.org/fhir/StructureDefinition/Other|1.0.0");
+		InvocationTargetException wrongProfile = assertThrows(InvocationTargetException.class,
+				() -> reader.newInstance(patient));
+		assertTrue(wrongProfile.getCause().getMessage().startsWith("Wrong profile"));
+	}
+
+	@Test
+	void fixedDecimalKeepsItsExactValue() {
+		assertEquals("new BigDecimal(\"0.1\")", FixedValue.from(new DecimalType("0.1")).getValueAsString());
+	}
+
+}
