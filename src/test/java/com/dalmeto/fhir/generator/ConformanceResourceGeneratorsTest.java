@@ -21,13 +21,12 @@ import org.junit.jupiter.api.Test;
 
 class ConformanceResourceGeneratorsTest {
 
-	static final Path SAMPLES = Paths.get("src/test/resources/mio/miomutterpass10");
 	static final String CODE_SYSTEM = "https://example.org/fhir/CodeSystem/Blutgruppe";
 
 	private final GeneratedCode code = new GeneratedCode();
 
 	static ResourcesFilesReader samples() {
-		return ResourcesFilesReader.allXmlInFolder(FhirContext.forR4Cached(), SAMPLES);
+		return ResourcesFilesReader.allXmlInFolder(FhirContext.forR4Cached(), SampleInterfaces.SAMPLES);
 	}
 
 	static Object call(Class<?> clazz, String method, Object argument) throws Exception {
@@ -115,12 +114,13 @@ class ConformanceResourceGeneratorsTest {
 	@Test
 	void registerFindsTheAnnotatedEnums() throws Exception {
 		Path codeSystems = code.folder("generator.junit.register.codesystem");
+		Path valueSets = code.folder("generator.junit.register.valueset");
 		new CodeSystemsGenerator(samples(), codeSystems).generate();
-		new ValueSetsGenerator(samples(), code.folder("generator.junit.register.valueset")).generate();
+		new ValueSetsGenerator(samples(), valueSets).generate();
 		code.compile();
 
 		new RegisterGenerator(code.folder("generator.junit.register"), "Register",
-				Set.of(codeSystems, Paths.get("src/main/java/generator/junit/register/valueset"))).generate();
+				Set.of(codeSystems, valueSets)).generate();
 		code.compile();
 
 		FhirRegister register = (FhirRegister) Class.forName("generator.junit.register.Register").getConstructor()

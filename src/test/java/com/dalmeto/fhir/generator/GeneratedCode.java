@@ -28,41 +28,42 @@ public final class GeneratedCode {
 	private static final Path SOURCES = Paths.get("src/main/java");
 	private static final Path CLASSES = Paths.get("target/test-classes");
 
-	private final List<String> packages = new ArrayList<>();
+	private final List<Path> roots = new ArrayList<>();
 
 	/**
 	 * Creates and returns the source folder of a package; use a package no other test uses.
 	 */
 	public Path folder(String packageName) {
-		packages.add(packageName);
-		return FileUtils.createFolder(SOURCES.resolve(packageName.replace('.', '/')));
-	}
-
-	public String read(String className) {
-		try {
-			return Files.readString(SOURCES.resolve(className.replace('.', '/') + ".java"));
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		Path folder = SOURCES.resolve(packageName.replace('.', '/'));
+		roots.add(folder);
+		return FileUtils.createFolder(folder);
 	}
 
 	/**
-	 * Compiles every source of this helper's packages against the test classpath.
+	 * Registers one class that a generator writes into an existing package, and returns its folder.
+	 */
+	public Path file(String className) {
+		Path file = SOURCES.resolve(className.replace('.', '/') + ".java");
+		roots.add(file);
+		return file.getParent();
+	}
+
+	/**
+	 * Compiles every registered source against the test classpath.
 	 */
 	public void compile() {
 		List<String> arguments = new ArrayList<>(List.of("-proc:none", "-nowarn", "-d", CLASSES.toString(),
 				"-classpath", System.getProperty("java.class.path")));
-		packages.forEach(p -> FileUtils.findJavaFiles(SOURCES.resolve(p.replace('.', '/')))
-				.forEach(path -> arguments.add(path.toString())));
+		roots.forEach(root -> FileUtils.findJavaFiles(root).forEach(path -> arguments.add(path.toString())));
 		JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
 		assertEquals(0, compiler.run(null, null, null, arguments.toArray(new String[0])),
 				"generated code does not compile");
 	}
 
 	public void delete() {
-		for (String packageName : packages) {
-			deleteTree(SOURCES.resolve(packageName.replace('.', '/')));
-			deleteTree(CLASSES.resolve(packageName.replace('.', '/')));
+		for (Path root : roots) {
+			deleteTree(root);
+			deleteTree(CLASSES.resolve(SOURCES.relativize(root).toString().replaceAll("\\.java$", ".class")));
 		}
 	}
 

@@ -22,6 +22,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.Test;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -74,8 +76,11 @@ public final class CircularTestGenerator {
 		}
 
 		private void addAlwaysRequiredImports() {
-			// Imports every return type of the interface's methods.
+			// Imports every return type of the interface's methods, and JUnit's Test and
+			// assertions for the generated test methods.
 			addImports(analyzer.getReturnTypes());
+			addImport(Test.class);
+			addStaticImport(Assertions.class);
 		}
 
 		@Override
@@ -152,10 +157,11 @@ public final class CircularTestGenerator {
 			for(final Method method : analyzer.getMethods()) {
 				writeLine(1, "@Test");
 				// Example: getName gives testGetName, which asserts that original.getName() equals
-				// circular.getName().
+				// circular.getName(); arrays are compared by content.
 				writeLine(1, "public void test", StringUtils.capitalize(method.getName()), "() {");
 				final String methodName = method.getName();
-				writeLine(2, "assertEquals(", ORIGINAL_INTERFACE, ".", methodName, "(), ",
+				final String assertion = method.getReturnType().isArray() ? "assertArrayEquals(" : "assertEquals(";
+				writeLine(2, assertion, ORIGINAL_INTERFACE, ".", methodName, "(), ",
 						CIRCULAR_INTERFACE, ".", methodName, "());");
 				addBodyFinished(1);
 			}

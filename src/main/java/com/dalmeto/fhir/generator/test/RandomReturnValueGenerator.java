@@ -111,7 +111,7 @@ class RandomReturnValueGenerator {
 		} else if(float.class.isAssignableFrom(returnType)) {
 			return String.valueOf(rand.nextFloat()) + 'F';
 		} else if(char.class.isAssignableFrom(returnType)) {
-			return new RandomStringGenerator().generate(1);
+			return "'" + new RandomStringGenerator().generate(1) + "'";
 		} else if(byte.class.isAssignableFrom(returnType)) {
 			// The bound is exclusive, so bytes fall in 0..126 and shorts in 0..32766, and the
 			// literal always fits its type.

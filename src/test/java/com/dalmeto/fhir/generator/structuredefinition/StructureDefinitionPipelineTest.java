@@ -1,26 +1,18 @@
 package com.dalmeto.fhir.generator.structuredefinition;
 
+import static com.dalmeto.fhir.generator.SampleInterfaces.SAMPLES;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ca.uhn.fhir.context.FhirContext;
-
 import com.dalmeto.fhir.base.base.FhirInterface;
 import com.dalmeto.fhir.base.base.FhirReference2;
-import com.dalmeto.fhir.base.base.FhirRegister;
-import com.dalmeto.fhir.base.io.ResourcesFilesReader;
 import com.dalmeto.fhir.generator.GeneratedCode;
-import com.dalmeto.fhir.generator.ProfileGenerator;
-import com.dalmeto.fhir.generator.RegisterGenerator;
+import com.dalmeto.fhir.generator.SampleInterfaces;
 import com.dalmeto.fhir.generator.SnapshotsGenerator;
-import com.dalmeto.fhir.generator.ValueSetsGenerator;
-import com.dalmeto.fhir.generator.structuredefinition.methodnaming.DefaultMethodNamer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 
 import org.hl7.fhir.r4.model.DecimalType;
@@ -30,8 +22,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class StructureDefinitionPipelineTest {
-
-	private static final Path SAMPLES = Paths.get("src/test/resources/mio/miomutterpass10");
 
 	private final GeneratedCode code = new GeneratedCode();
 
@@ -53,25 +43,11 @@ class StructureDefinitionPipelineTest {
 
 	@Test
 	void interfacesFillersAndReadersCompileTogether() throws Exception {
-		ResourcesFilesReader samples = ResourcesFilesReader.allXmlInFolder(FhirContext.forR4Cached(), SAMPLES);
-		Path valueSets = code.folder("generator.junit.sd.valueset");
-		new ValueSetsGenerator(samples, valueSets).generate();
-		new ProfileGenerator(samples, code.folder("generator.junit.sd"), "TestProfiles").generate();
-		code.compile();
-		new RegisterGenerator(code.folder("generator.junit.sd.register"), "Register", valueSets).generate();
-		code.compile();
-		FhirRegister register = (FhirRegister) Class.forName("generator.junit.sd.register.Register").getConstructor()
-				.newInstance();
-
-		List<StructureDefinition> snapshots = SnapshotsGenerator.forAllInFolder(SAMPLES, SAMPLES).generate();
-		Path interfaces = code.folder("generator.junit.sd.interf");
-		InterfaceFromStructureDefinitionGenerator interfaceGenerator = new InterfaceFromStructureDefinitionGenerator(
-				interfaces, snapshots, Class.forName("generator.junit.sd.TestProfiles"), new DefaultMethodNamer(), register);
-		interfaceGenerator.generate();
-		code.compile();
-		new FillerFromStructureDefinitionGenerator(code.folder("generator.junit.sd.filler"), interfaceGenerator).generate();
-		new FillerHybridGenerator(code.folder("generator.junit.sd.hybrid"), snapshots, interfaces, register).generate();
-		new ReaderFromStructureDefinitionGenerator(code.folder("generator.junit.sd.reader"), interfaceGenerator).generate();
+		SampleInterfaces sample = new SampleInterfaces(code, "generator.junit.sd");
+		new FillerFromStructureDefinitionGenerator(code.folder("generator.junit.sd.filler"), sample.generator).generate();
+		new FillerHybridGenerator(code.folder("generator.junit.sd.hybrid"), sample.snapshots, sample.folder,
+				sample.register).generate();
+		new ReaderFromStructureDefinitionGenerator(code.folder("generator.junit.sd.reader"), sample.generator).generate();
 		code.compile();
 
 		Class<?> observation = Class.forName("generator.junit.sd.interf.MutterpassBlutgruppe");

@@ -228,7 +228,7 @@ public class HapiLookUpMapGenerator extends JavaClassGenerator {
    * Both arguments are passed straight to JavaClassGenerator, which decides where the generated
    * file is written and what the class is called.
    */
-  protected HapiLookUpMapGenerator(final Path pathToTargetFolder, final String className) {
+  public HapiLookUpMapGenerator(final Path pathToTargetFolder, final String className) {
     super(pathToTargetFolder, className);
   }
 

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Objects;
 
-class Subelement {
+public class Subelement {
 
 	private final String fhirName;
 	private final String hapiName;
