@@ -111,8 +111,9 @@ abstract class SingleExtensionGenerator extends JavaClassGenerator {
 
 	private void addExtensionGetter() {
 		addAtOverrideLine(1);
-		writeLine(1, "public Extension getExtension() {");
-		// The generated getter hands out a copy, so callers cannot change the wrapped extension.
+		writeLine(1, "public Extension toExtension() {");
+		// The generated toExtension() hands out a copy, so callers cannot change the wrapped
+		// extension.
 		writeLine(2, "return extension.copy();");
 		addBodyFinished(1);
 	}
