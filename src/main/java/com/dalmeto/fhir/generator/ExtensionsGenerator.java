@@ -1,10 +1,10 @@
 /*
  * Generates one Java class per extension StructureDefinition and picks the writer by the
  * extension's shape. An extension whose differential has any element id starting with
- * "Extension.extension" counts as complex and goes to SingleComplexExtensionGenerator. All others
- * go to SingleSimpleExtensionGenerator along with the FhirRegister. A failure on the simple path
- * is logged and skipped so the loop goes on, while a failure on the complex path ends the whole
- * run.
+ * "Extension.extension:", a sub-extension slice, counts as complex and goes to
+ * SingleComplexExtensionGenerator. All others go to SingleSimpleExtensionGenerator along with the
+ * FhirRegister. A failure on the simple path is logged and skipped so the loop goes on, while a
+ * failure on the complex path ends the whole run.
  */
 package com.dalmeto.fhir.generator;
 
@@ -78,7 +78,7 @@ public class ExtensionsGenerator implements FhirGenerator {
 
 	/**
 	 * iterates over every ElementDefinition. If an id starts with
-	 * "Extension.extension", the Extension is a complex Extension, otherwise it is
+	 * "Extension.extension:", the Extension is a complex Extension, otherwise it is
 	 * simple.
 	 * 
 	 * @param sd the StructureDefinition to test for complexity.
@@ -89,7 +89,7 @@ public class ExtensionsGenerator implements FhirGenerator {
 		// as simple.
 		final boolean complex = sd.getDifferential().getElement().stream() //
 				.map(e -> e.getId()) //
-				.filter(id -> id.startsWith("Extension.extension")) // There is a subExtension
+				.filter(id -> id.startsWith("Extension.extension:")) // There is a subExtension
 				.findAny().isPresent();
 		return complex;
 	}
