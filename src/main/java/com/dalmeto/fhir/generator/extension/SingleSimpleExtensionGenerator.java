@@ -77,9 +77,10 @@ public class SingleSimpleExtensionGenerator extends SingleExtensionGenerator {
 		final ExtensionValueHelper helper = new ExtensionValueHelperFactory(valueElement, valueType).create();
 		if (helper.getBottomElements().size() <= MAX_PARAMETER) {
 			final String paramString = helper.createParameterString(importName -> addImports(importName));
-			// A parameter string of exactly "Coding coding" would duplicate the from(Coding)
-			// signature written above, so that overload is skipped.
-			if (!paramString.equals("Coding coding")) {// hier könnte man Ausnahmen reinhauen, um Ergebnisse zu
+			// A single parameter of the value type itself, e.g. "Coding coding", "Period period" or
+			// "Reference ref", would duplicate the from(<value type>) signature written above, so
+			// that overload is skipped.
+			if (!paramString.matches(valueType + " \\w+")) {// hier könnte man Ausnahmen reinhauen, um Ergebnisse zu
 														// ersetzen.
 				addMethodDeclaration(paramString);
 				addNullSanityChecks(helper);
