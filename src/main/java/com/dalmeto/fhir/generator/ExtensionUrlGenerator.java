@@ -205,9 +205,9 @@ public class ExtensionUrlGenerator extends JavaClassGenerator implements FhirGen
         writeLine(2, "@Override");
         writeLine(2, "public String getUrl() {return url;}");
         writeLine(2, "public static ", name, " fromUrl(String url) {");
-        // An unknown URL throws AwsstException carrying the URL and the enum's class name instead
+        // An unknown URL throws RuntimeException carrying the URL and the enum's class name instead
         // of returning null.
-        writeLine(3, "if( ! URL_TO_ENUM.containsKey(url)) throw new AwsstException(\"Unknown url \" + url + \" in \" + ",
+        writeLine(3, "if( ! URL_TO_ENUM.containsKey(url)) throw new RuntimeException(\"Unknown url \" + url + \" in \" + ",
                 name, ".class.getName());");
         writeLine(3, "return URL_TO_ENUM.get(url);");
         writeLine(2, "}");
