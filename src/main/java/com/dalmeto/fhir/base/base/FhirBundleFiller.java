@@ -45,7 +45,7 @@ public abstract class FhirBundleFiller<T2 extends FhirInterface> extends FhirFil
 	 * @return
 	 */
 	protected String findFullUrl(final Resource resource) {
-		final String id = resource.getId();
+		final String id = resource.getIdElement().getIdPart();
 		// A UUID id becomes "urn:uuid:<id>". Any other id falls back to an absolute URL under the
 		// fixed base.
 		if (UUIDUtils.isValidUUID(id)) {
@@ -65,7 +65,7 @@ public abstract class FhirBundleFiller<T2 extends FhirInterface> extends FhirFil
 	private String findAbsoluteFullUrl(final Resource res) {
 		final String type = findResourceType(res);
 		// For example, a Patient with id 42 becomes the base URL followed by "Patient/42".
-		return FAKE_TOMEDO_SERVER_BASE_URL + type + "/" + res.getId();
+		return FAKE_TOMEDO_SERVER_BASE_URL + type + "/" + res.getIdElement().getIdPart();
 	}
 
 	/**

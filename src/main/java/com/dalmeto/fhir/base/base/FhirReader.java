@@ -28,6 +28,6 @@ public abstract class FhirReader<T extends Resource> implements FhirInterface {
 
 	@Override
 	public String getId() {
-		return res.getId();
+		return res.getIdElement().getIdPart();
 	}
 }
