@@ -119,11 +119,8 @@ public final class TypeWrapper {
         return castAndDo(Reference.class, Reference::getReference);
     }
 
-    /**
-     * cast may pass null to fromFhir when the type is null.
-     */
     public FhirReference2 obtainFhirReference() {
-        return FhirReference2.fromFhir(cast(Reference.class));
+        return castAndDo(Reference.class, FhirReference2::fromFhir);
     }
 
     public Date obtainDate() {
