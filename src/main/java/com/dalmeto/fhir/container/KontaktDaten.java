@@ -137,7 +137,7 @@ public final class KontaktDaten {
 	 * The system is not part of this check.
 	 */
 	public boolean isEmpty() {
-		return NullOrEmptyUtils.areAllNull(wert, periode, rank, contactPointUse);
+		return periode.isEmpty() && NullOrEmptyUtils.areAllNull(wert, rank, contactPointUse);
 	}
 
 	@Override

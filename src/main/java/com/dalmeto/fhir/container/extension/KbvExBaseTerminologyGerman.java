@@ -65,9 +65,10 @@ public class KbvExBaseTerminologyGerman {
 	}
 
 	public void addToStringType(final StringType stringType) {
-		// Adds the result of toExtension unconditionally, including the bare extension built for
-		// an empty name.
-		stringType.addExtension(toExtension());
+		// Without a name nothing is added, since toExtension then has no URL.
+		if (!NullOrEmptyUtils.isNullOrEmpty(anzeigenameDeutsch)) {
+			stringType.addExtension(toExtension());
+		}
 	}
 
 	@Override
