@@ -1,6 +1,8 @@
 package com.dalmeto.fhir.util.group;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmeto.fhir.util.group.list.NullIgnoringList;
 import com.dalmeto.fhir.util.group.set.NullIgnoringSet;
@@ -36,6 +38,18 @@ class NullIgnoringCollectionsTest {
 		set.addAll(Arrays.asList("a", null));
 
 		assertEquals(Set.of("a"), set);
+	}
+
+	@Test
+	void addAllTellsWhetherTheCollectionChanged() {
+		NullIgnoringList<String> list = NullIgnoringList.create();
+		NullIgnoringSet<String> set = NullIgnoringSet.create();
+
+		assertTrue(list.addAll(Arrays.asList("x", "y")));
+		assertTrue(list.addAll(1, Arrays.asList("z", null)));
+		assertFalse(list.addAll(0, Arrays.asList(null, null)));
+		assertTrue(set.addAll(Arrays.asList("x", "y")));
+		assertFalse(set.addAll(Arrays.asList("x", null)));
 	}
 
 }

@@ -95,15 +95,17 @@ public class NullIgnoringList<E> extends ForwardingList<E> {
 	
 	@Override
 	public boolean addAll(Collection<? extends E> c) {
+		int sizeBefore = size();
 		for (E e : c) {
 			add(e);
 		}
-		return c.size() != this.size();
+		return sizeBefore != size();
 	}
 	
 	
 	@Override
 	public boolean addAll(int index, Collection<? extends E> c) {
+		int sizeBefore = size();
 		int currentIndex = index;
 		for (E e : c) {
 			if(e != null) {
@@ -112,7 +114,7 @@ public class NullIgnoringList<E> extends ForwardingList<E> {
 				add(currentIndex++, e);
 			}
 		}
-		return c.size() != this.size();
+		return sizeBefore != size();
 	}
 	
 	

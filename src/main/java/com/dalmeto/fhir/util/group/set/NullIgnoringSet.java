@@ -75,10 +75,11 @@ public class NullIgnoringSet<E> extends ForwardingSet<E> {
 	
 	@Override
 	public boolean addAll(Collection<? extends E> c) {
+		int sizeBefore = size();
 		for (E e : c) {
 			add(e);
 		}
-		return c.size() != this.size();
+		return sizeBefore != size();
 	}
 	
 	
