@@ -166,9 +166,9 @@ public class FileUtil {
             final Path path = Paths.get(uri);
             return findFilesWithExtension(path, fileExtensionWithDot);
         } catch (final FileSystemNotFoundException e) {
-            // The file system opened here is closed by try-with-resources as soon as the search
-            // returns.
-            try (FileSystem fs = FileSystems.newFileSystem(uri, Collections.emptyMap())) {
+            // The file system opened here stays open, so the returned paths can still be read.
+            try {
+                final FileSystem fs = FileSystems.newFileSystem(uri, Collections.emptyMap());
                 final Path path = fs.provider().getPath(uri);
                 return findFilesWithExtension(path, fileExtensionWithDot);
             } catch (final IOException e1) {

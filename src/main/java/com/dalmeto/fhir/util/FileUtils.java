@@ -151,12 +151,10 @@ public class FileUtils {
 			return findFilesWithExtension(path, fileExtensionWithDot);
 		} catch (FileSystemNotFoundException e) {
 			try {
-				try (var fs = FileSystems.newFileSystem(uri, Collections.emptyMap())) {
-					// The file system is closed when the try block ends, so the returned paths
-					// belong to a closed file system.
-					var path = fs.provider().getPath(uri);
-					return findFilesWithExtension(path, fileExtensionWithDot);
-				}
+				// The file system stays open, so the returned paths can still be read.
+				var fs = FileSystems.newFileSystem(uri, Collections.emptyMap());
+				var path = fs.provider().getPath(uri);
+				return findFilesWithExtension(path, fileExtensionWithDot);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}

@@ -111,8 +111,8 @@ public class TimeUtil {
 	}
 	
 	public static String encodeDateDefault(Date date) {
-		// kk is the 1–24 hour field, so midnight is written as 24:00:00 rather than 00:00:00.
-		return encodeDate(date, "yyyy-MM-dd kk:mm:ss");
+		// HH is the 0–23 hour field, so midnight is written as 00:00:00.
+		return encodeDate(date, "yyyy-MM-dd HH:mm:ss");
 	}
 	
 	/**
@@ -143,8 +143,7 @@ public class TimeUtil {
 	
 	public static String encodeInstantDefault(Instant instant) {
 		if (instant != null) {
-			// Unlike encodeDateDefault, this uses HH (0–23) and puts a comma between the date and
-			// the time.
+			// Unlike encodeDateDefault, this puts a comma between the date and the time.
 			return encodeDate(Date.from(instant), "yyyy-MM-dd, HH:mm:ss");
 		} else {
 			return null;
