@@ -113,11 +113,12 @@ public class JsonToXmlConverter {
     }
 
     private static String fixExtensions(String xml) {
-        // Moves the url child at the end of an extension into a url attribute; the lazy groups
-        // stop at the first url followed directly by the closing tag, e.g. <extension><valueCode
-        // value="a"/><url value="u"/></extension> becomes <extension url="u"><valueCode
-        // value="a"/></extension>.
-        return xml.replaceAll("<extension>([\\s\\S]*?)<url value=\\\"([\\s\\S]*?)\"/></extension>", "<extension url=\"$2\">$1</extension>");
+        // Moves the url child at the end of an extension into a url attribute, e.g. <extension>
+        // <valueCode value="a"/><url value="u"/></extension> becomes <extension url="u"><valueCode
+        // value="a"/></extension>. The body may not hold another unconverted <extension>, so the
+        // innermost extensions are rewritten first, and the passes repeat until nothing changes.
+        String fixed = xml.replaceAll("<extension>((?:(?!<extension>)[\\s\\S])*?)<url value=\"([^\"]*)\"/></extension>", "<extension url=\"$2\">$1</extension>");
+        return fixed.equals(xml) ? fixed : fixExtensions(fixed);
     }
 
     private String makeAttributesFromElements(String xml) {
@@ -145,8 +146,8 @@ public class JsonToXmlConverter {
     }
     
     /**
-     * Uses the same pattern as fixExtensions but replaces only the first match, and first prints
-     * whether the pattern matches at all.
+     * Unlike fixExtensions, makes one pass with a pattern that may cross a nested extension and
+     * replaces only the first match, and first prints whether the pattern matches at all.
      */
     private static String fixExtensions2(String xml) {
     	String regex = "<extension>([\\s\\S]*?)<url value=\\\"([\\s\\S]*?)\"/></extension>";
