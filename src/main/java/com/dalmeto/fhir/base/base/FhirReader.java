@@ -28,6 +28,8 @@ public abstract class FhirReader<T extends Resource> implements FhirInterface {
 
 	@Override
 	public String getId() {
-		return res.getIdElement().getIdPart();
+		// HAPI sets the id of a parsed bundle entry from its fullUrl, e.g. "urn:uuid:<uuid>".
+		final String id = res.getIdElement().getIdPart();
+		return id != null && id.startsWith("urn:uuid:") ? id.substring("urn:uuid:".length()) : id;
 	}
 }

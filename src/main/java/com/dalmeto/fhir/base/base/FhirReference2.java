@@ -72,7 +72,7 @@ public class FhirReference2 implements IOfferToXhtml {
 	 */
 	public static FhirReference2 forResource(final Resource resource) {
 		Objects.requireNonNull(resource, "Resource may not be null");
-		final String id = Objects.requireNonNull(resource.getId(), "resource.getId() may not be null");
+		final String id = Objects.requireNonNull(resource.getIdElement().getIdPart(), "resource.getId() may not be null");
 		// A UUID id gives "urn:uuid:<id>". Any other id gives the relative form "<Type>/<id>".
 		if (UUIDUtils.isValidUUID(id)) {
 			return absoluteUsingUUID(id);
@@ -119,7 +119,7 @@ public class FhirReference2 implements IOfferToXhtml {
 	 */
 	public static FhirReference2 relativeUsingResource(final Resource resource) {
 		Objects.requireNonNull(resource, "Resource may not be null");
-		final String id = Objects.requireNonNull(resource.getId(), "resource.getId() may not be null");
+		final String id = Objects.requireNonNull(resource.getIdElement().getIdPart(), "resource.getId() may not be null");
 
 		final String className = findClassName(resource.getClass());
 		final String ref = className + "/" + id;
@@ -136,7 +136,7 @@ public class FhirReference2 implements IOfferToXhtml {
 	 */
 	public static FhirReference2 absoluteUsingResource(final Resource resource) {
 		Objects.requireNonNull(resource, "Resource may not be null");
-		final String uuid = Objects.requireNonNull(resource.getId(), "resource.getId() may not be null");
+		final String uuid = Objects.requireNonNull(resource.getIdElement().getIdPart(), "resource.getId() may not be null");
 
 		// This throws IllegalArgumentException if the resource id is not a UUID.
 		return absoluteUsingUUID(uuid);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ca.uhn.fhir.context.FhirContext;
+import ca.uhn.fhir.parser.IParser;
 
 import com.dalmeto.fhir.base.io.ParseUtil;
 import com.dalmeto.fhir.base.io.ResourceXmlFileReader;
@@ -184,6 +185,25 @@ class FhirFillerAndReaderTest {
 		assertEquals(bundle.getEntry().get(0).getFullUrl(),
 				reference.toAbsoluteReferenceString(FhirBundleFiller.FAKE_TOMEDO_SERVER_BASE_URL + "Observation/obs-1"));
 		assertEquals("urn:uuid:" + PATIENT_UUID, bundle.getEntry().get(1).getFullUrl());
+	}
+
+	@Test
+	void referencesAParsedResourceByItsIdPart() throws Exception {
+		assertEquals("Patient/pat-1", FhirReference2.forResource(readPatientFile()).getReferenceString());
+		assertEquals("Patient/pat-1", FhirReference2.relativeUsingResource(readPatientFile()).getReferenceString());
+		assertEquals("urn:uuid:" + PATIENT_UUID, FhirReference2.absoluteUsingResource(parsePatientWithUuid()).getReferenceString());
+	}
+
+	@Test
+	void readsTheBareIdOfAParsedBundleEntryAndBundlesItAgain() {
+		final TestComposition composition = new TestComposition(UUID.randomUUID().toString());
+		final IParser parser = FhirContext.forR4Cached().newXmlParser();
+		final Bundle parsed = parser.parseResource(Bundle.class,
+				parser.encodeResourceToString(new TestDocument(null, List.of(composition, new NewPatient(PATIENT_UUID, "Muster"))).toFhir()));
+		final TestPatientReader reader = new TestPatientReader((Patient) parsed.getEntry().get(1).getResource());
+
+		assertEquals(PATIENT_UUID, reader.getId());
+		assertEquals("urn:uuid:" + PATIENT_UUID, new TestDocument(null, List.of(composition, reader)).toFhir().getEntry().get(1).getFullUrl());
 	}
 
 }
