@@ -6,6 +6,7 @@ import com.dalmeto.fhir.base.base.FhirRegister;
 import com.dalmeto.fhir.base.io.ResourcesFilesReader;
 import com.dalmeto.fhir.generator.structuredefinition.InterfaceFromStructureDefinitionGenerator;
 import com.dalmeto.fhir.generator.structuredefinition.methodnaming.DefaultMethodNamer;
+import com.dalmeto.fhir.generator.structuredefinition.methodnaming.MethodNamer;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -28,6 +29,10 @@ public final class SampleInterfaces {
 	public final InterfaceFromStructureDefinitionGenerator generator;
 
 	public SampleInterfaces(GeneratedCode code, String packageName) throws Exception {
+		this(code, packageName, new DefaultMethodNamer());
+	}
+
+	public SampleInterfaces(GeneratedCode code, String packageName, MethodNamer methodNamer) throws Exception {
 		ResourcesFilesReader samples = ResourcesFilesReader.allXmlInFolder(FhirContext.forR4Cached(), SAMPLES);
 		Path valueSets = code.folder(packageName + ".valueset");
 		new ValueSetsGenerator(samples, valueSets).generate();
@@ -40,7 +45,7 @@ public final class SampleInterfaces {
 		snapshots = SnapshotsGenerator.forAllInFolder(SAMPLES, SAMPLES).generate();
 		folder = code.folder(packageName + ".interf");
 		generator = new InterfaceFromStructureDefinitionGenerator(folder, snapshots,
-				Class.forName(packageName + ".TestProfiles"), new DefaultMethodNamer(), register);
+				Class.forName(packageName + ".TestProfiles"), methodNamer, register);
 		generator.generate();
 		code.compile();
 	}

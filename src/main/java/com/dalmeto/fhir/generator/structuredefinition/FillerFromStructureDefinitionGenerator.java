@@ -189,9 +189,8 @@ public final class FillerFromStructureDefinitionGenerator {
 		
 		private void addToFhirMethod() {
 			writeLine(1, "public ", fhirType, " to", fhirType, "() {");
-			// Emits one call per direct sub-element. The name uses getFhirHierarchySecond while
-			// the method header uses methodNamer, and the two must produce the same suffix or the
-			// generated code will not compile.
+			// Emits one call per direct sub-element, named by methodNamer as addMethodHeader names
+			// the method.
 			for (FilteredStructureDefinitionElement fhirElement : topLevelElement.getSubElements()) {
 				addAddMethodCall(fhirElement);
 			}
@@ -201,7 +200,7 @@ public final class FillerFromStructureDefinitionGenerator {
 		}
 		
 		private void addAddMethodCall(FilteredStructureDefinitionElement fhirElement) {
-			String methodName = METHOD_PREFIX + fhirElement.getFhirHierarchySecond();
+			String methodName = METHOD_PREFIX + methodNamer.getMethodNameSuffix(fhirElement.getElement());
 			writeLine(2, methodName + "();");
 		}		
 		

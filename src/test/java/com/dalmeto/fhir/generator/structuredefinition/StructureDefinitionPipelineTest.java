@@ -10,12 +10,17 @@ import com.dalmeto.fhir.base.base.FhirReference2;
 import com.dalmeto.fhir.generator.GeneratedCode;
 import com.dalmeto.fhir.generator.SampleInterfaces;
 import com.dalmeto.fhir.generator.SnapshotsGenerator;
+import com.dalmeto.fhir.generator.structuredefinition.methodnaming.MethodNamer;
+import com.dalmeto.fhir.util.StringUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.hl7.fhir.r4.model.DecimalType;
+import org.hl7.fhir.r4.model.ElementDefinition;
 import org.hl7.fhir.r4.model.Patient;
 import org.hl7.fhir.r4.model.StructureDefinition;
 import org.junit.jupiter.api.AfterEach;
@@ -69,6 +74,25 @@ class StructureDefinitionPipelineTest {
 		InvocationTargetException wrongProfile = assertThrows(InvocationTargetException.class,
 				() -> reader.newInstance(patient));
 		assertTrue(wrongProfile.getCause().getMessage().startsWith("Wrong profile"));
+	}
+
+	@Test
+	void fillerCallsItsAddMethodsByTheUsersMethodNamer() throws Exception {
+		MethodNamer underscores = new MethodNamer() {
+			@Override
+			public String getInterfaceMethodName(ElementDefinition element) {
+				return "get" + getMethodNameSuffix(element);
+			}
+
+			@Override
+			public String getMethodNameSuffix(ElementDefinition element) {
+				return Stream.of(element.getId().replace("[x]", "").split("[.:_-]")).skip(1).map(StringUtils::capitalize)
+						.collect(Collectors.joining("_"));
+			}
+		};
+		SampleInterfaces sample = new SampleInterfaces(code, "generator.junit.sdnamer", underscores);
+		new FillerFromStructureDefinitionGenerator(code.folder("generator.junit.sdnamer.filler"), sample.generator).generate();
+		code.compile();
 	}
 
 	@Test
