@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dalmeto.fhir.annotation.FhirHierarchy;
 import com.dalmeto.fhir.base.base.FhirInterface;
 import com.dalmeto.fhir.base.base.FhirProfile;
+import com.dalmeto.fhir.base.base.FhirReference2;
 import com.dalmeto.fhir.generator.test.CircularTestGenerator;
 import com.dalmeto.fhir.narrative.HeaderFinder;
 import com.dalmeto.fhir.narrative.twocolumn.TwoColumnTableNarrativeElementFactory;
@@ -141,6 +142,10 @@ public class InterfaceDrivenGeneratorsTest {
 		@FhirHierarchy("Binary.contentType")
 		char getKind();
 
+		// required, as the filler of a profile with a required reference demands
+		@FhirHierarchy("Binary.securityContext.reference")
+		FhirReference2 getSecurityContextReference();
+
 		@Override
 		default FhirProfile getProfile() {
 			return null;
@@ -148,7 +153,8 @@ public class InterfaceDrivenGeneratorsTest {
 
 		@Override
 		default Binary toFhir() {
-			Binary binary = new Binary().setData(getData()).setContentType(String.valueOf(getKind()));
+			Binary binary = new Binary().setData(getData()).setContentType(String.valueOf(getKind()))
+					.setSecurityContext(getSecurityContextReference().toReference());
 			binary.setId(getId());
 			return binary;
 		}
@@ -170,6 +176,11 @@ public class InterfaceDrivenGeneratorsTest {
 				@Override
 				public char getKind() {
 					return binary.getContentType().charAt(0);
+				}
+
+				@Override
+				public FhirReference2 getSecurityContextReference() {
+					return FhirReference2.fromFhir(binary.getSecurityContext());
 				}
 			};
 		}

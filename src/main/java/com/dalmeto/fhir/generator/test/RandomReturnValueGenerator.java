@@ -1,7 +1,8 @@
 /*
  * Builds Java source text for a random value of a given type, used as a generated getter's return
  * expression, and records the classes that text needs imported. generate dispatches on the type:
- * primitives, Boolean, String, Number, enums, Set and List, Date, byte[] and KontaktDaten;
+ * primitives, Boolean, String, Number, enums, Set and List, Date, byte[], KontaktDaten and
+ * FhirReference2;
  * anything else yields null. Collections recurse into a new generator for the element type and
  * merge its imports. They fall back to an empty collection when the element type has no generator.
  * Each instance owns its own Random and import set, so callers read getRequiredImports after
@@ -9,6 +10,7 @@
  */
 package com.dalmeto.fhir.generator.test;
 
+import com.dalmeto.fhir.base.base.FhirReference2;
 import com.dalmeto.fhir.container.KontaktDaten;
 import com.dalmeto.fhir.util.group.CollectionUtil;
 
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
+import java.util.UUID;
 
 import org.hl7.fhir.r4.model.ContactPoint;
 import org.slf4j.Logger;
@@ -81,6 +84,9 @@ class RandomReturnValueGenerator {
 			final String value = new RandomReturnValueGenerator(String.class).generate();
 			requiredImports.add(ContactPoint.ContactPointSystem.class);
 			return "KontaktDaten.of(" + enumValue + ", " + value + ")";
+		} else if(FhirReference2.class.isAssignableFrom(returnType)) {
+			requiredImports.add(FhirReference2.class);
+			return "FhirReference2.absoluteUsingUUID(\"" + UUID.randomUUID() + "\")";
 		} else {
 			LOG.warn("No generator for type {} present at the moment. Return value is null!", returnType);
 			// Null means no generator exists; the set and list builders turn it into an empty
