@@ -4,6 +4,7 @@ import static com.dalmeto.fhir.generator.ConformanceResourceGeneratorsTest.call;
 import static com.dalmeto.fhir.generator.ConformanceResourceGeneratorsTest.samples;
 import static com.dalmeto.fhir.generator.SampleInterfaces.SAMPLES;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +14,8 @@ import com.dalmeto.fhir.generator.extension.ExtensionSingleSnapshotGenerator;
 import com.dalmeto.fhir.generator.extension.ExtensionSnapshotsGenerator;
 
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -54,12 +57,18 @@ class ExtensionGeneratorsTest {
 
 		Class<?> entbindung = Class.forName("generator.junit.extension.MutterpassEntbindung");
 		DateTimeType termin = new DateTimeType("2024-09-01");
-		extension = ((FhirExtension) entbindung.getMethod("from", String.class, DateTimeType.class).invoke(null,
-				"Klinik", termin)).toExtension();
+		Method from = entbindung.getMethod("from", String.class, List.class, DateTimeType.class);
+		extension = ((FhirExtension) from.invoke(null, "Klinik", List.of("eilig"), termin)).toExtension();
 		assertEquals(URL + "Entbindung", extension.getUrl());
 		assertTrue(termin.equalsDeep(extension.getExtensionByUrl("termin").getValue()));
 		assertTrue(termin.equalsDeep((DateTimeType) value(entbindung, extension, "getValueTermin")));
 		assertEquals("Klinik", value(entbindung, extension, "getValueKlinik"));
+		assertEquals(List.of("eilig"), value(entbindung, extension, "getValueHinweis"));
+
+		// optional sub-extensions may be left out
+		extension = ((FhirExtension) from.invoke(null, null, null, termin)).toExtension();
+		assertEquals(1, extension.getExtension().size());
+		assertNull(value(entbindung, extension, "getValueKlinik"));
 	}
 
 	private static Object value(Class<?> clazz, Extension extension, String getter) throws Exception {

@@ -14,6 +14,7 @@ import java.util.function.Consumer;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.hl7.fhir.instance.model.api.IPrimitiveType;
 import org.hl7.fhir.r4.model.ElementDefinition;
 
 public class ExtensionParameter {
@@ -103,18 +104,20 @@ public class ExtensionParameter {
 	}
 
 	/**
-	 * Mapped types need unwrapping: a single value gets .getValue(), and a list gets a stream map
-	 * and registers Collectors for import through the consumer. Other types get an empty suffix,
-	 * so the wrapper object is returned as is.
+	 * Mapped types need unwrapping of the read expression: a single value goes through
+	 * IPrimitiveType.toValueOrNull, so a missing one gives null, and a list gets a stream map. Both
+	 * register their class for import through the consumer. Other types return the read expression
+	 * as is, the wrapper object.
 	 */
-	public String findGetValueString(Consumer<Class<?>> toImport) {
+	public String findGetValueString(String read, Consumer<Class<?>> toImport) {
 		if (returnTypeHelper.isSpecialType(valueType) && canBeMultiple()) {
 			toImport.accept(Collectors.class);
-			return ".stream().map(e -> e.getValue()).collect(Collectors.toList())";
+			return read + ".stream().map(e -> e.getValue()).collect(Collectors.toList())";
 		} else if (returnTypeHelper.isSpecialType(valueType)) {
-			return ".getValue()";
+			toImport.accept(IPrimitiveType.class);
+			return "IPrimitiveType.toValueOrNull(" + read + ")";
 		}
-		return "";
+		return read;
 	}
 
 	public String findVariableName() {
@@ -127,14 +130,15 @@ public class ExtensionParameter {
 
 	/**
 	 * For valueType StringType and name foo, a single value gives new StringType(foo), and a
-	 * multiple value gives foo.stream().map(e -> new StringType(e)).collect(Collectors.toList()).
+	 * multiple value gives foo == null ? null : foo.stream().map(e -> new
+	 * StringType(e)).collect(Collectors.toList()).
 	 */
 	private String getValueTypeConstruction() {
 		StringBuilder sb = new StringBuilder();
 		if (!canBeMultiple()) {
 			sb.append("new ").append(valueType).append("(").append(name).append(")");
 		} else {
-			sb.append(name).append(".stream().map(e -> new ").append(valueType)
+			sb.append(name).append(" == null ? null : ").append(name).append(".stream().map(e -> new ").append(valueType)
 			        .append("(e)).collect(Collectors.toList())");
 		}
 		return sb.toString();

@@ -100,11 +100,10 @@ public class SingleComplexExtensionGenerator extends SingleExtensionGenerator {
 		// Parameters that can repeat use readExtensions instead of readExtension, matching a List
 		// return type.
 		final String pluralS = param.canBeMultiple() ? "s" : "";
-		final String getValue = param.findGetValueString(importName -> addImport(importName));
+		final String read = ExtensionUtils.class.getSimpleName() + ".readExtension" + pluralS + "("
+				+ param.getValueType() + ".class, extension, \"" + param.getUrl() + "\")";
 
-		writeLine(2, "return ", ExtensionUtils.class.getSimpleName(),
-				".readExtension" + pluralS + "(" + param.getValueType(), ".class, extension, \"" + param.getUrl(), "\")",
-				getValue, ";");
+		writeLine(2, "return ", param.findGetValueString(read, importName -> addImport(importName)), ";");
 	}
 
 	@Override
