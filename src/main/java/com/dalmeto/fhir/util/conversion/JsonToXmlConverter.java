@@ -105,6 +105,9 @@ public class JsonToXmlConverter {
         // Order matters: fixExtensions looks for url in the form <url value="..."/>, which only
         // exists after makeAttributesFromElements has rewritten it.
         xml = makeAttributesFromElements(xml);
+        // A url that org.json puts first, as for valueQuantity, is the extension's own and becomes
+        // its attribute once, before fixExtensions, so it is not taken for a parent's.
+        xml = xml.replaceAll("<extension><url value=\"([^\"]*)\"/>", "<extension url=\"$1\">");
         xml = fixExtensions(xml);
 
         return "<" + resourceType + " xmlns=\"http://hl7.org/fhir\">"
@@ -117,9 +120,7 @@ public class JsonToXmlConverter {
         // <valueCode value="a"/><url value="u"/></extension> becomes <extension url="u"><valueCode
         // value="a"/></extension>. The body may not hold another unconverted <extension>, so the
         // innermost extensions are rewritten first, and the passes repeat until nothing changes.
-        // A url that org.json puts first, as for valueQuantity, is the extension's own and becomes
-        // its attribute before that, so it is not taken for a parent's.
-        String fixed = xml.replaceAll("<extension><url value=\"([^\"]*)\"/>", "<extension url=\"$1\">").replaceAll("<extension>((?:(?!<extension>)[\\s\\S])*?)<url value=\"([^\"]*)\"/></extension>", "<extension url=\"$2\">$1</extension>");
+        String fixed = xml.replaceAll("<extension>((?:(?!<extension>)[\\s\\S])*?)<url value=\"([^\"]*)\"/></extension>", "<extension url=\"$2\">$1</extension>");
         return fixed.equals(xml) ? fixed : fixExtensions(fixed);
     }
 
