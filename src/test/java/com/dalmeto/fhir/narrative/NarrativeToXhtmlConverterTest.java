@@ -10,6 +10,7 @@ import com.dalmeto.fhir.base.base.FhirProfile;
 import com.dalmeto.fhir.base.base.FhirReader;
 import com.dalmeto.fhir.base.base.FhirReference2;
 import com.dalmeto.fhir.base.io.ParseUtil;
+import com.dalmeto.fhir.narrative.twocolumn.ToXhtmlUtil;
 import com.dalmeto.fhir.narrative.twocolumn.TwoColumnTableNarrativeElementFactory;
 
 import java.util.ArrayList;
@@ -56,6 +57,11 @@ class NarrativeToXhtmlConverterTest {
 				xhtml.substring(xhtml.indexOf("<div")).replaceAll(">\\s+<", "><").trim());
 		assertTrue(CONVERTER.generateXhtml(readPatient("0f8b7c2e-4a4b-4c6e-9d2a-1b2c3d4e5f60"), elements)
 				.contains("<a id=\"urn:uuid:0f8b7c2e-4a4b-4c6e-9d2a-1b2c3d4e5f60\">"));
+	}
+
+	@Test
+	void anEmptyCollectionIsTheTextNull() {
+		assertEquals("null", ToXhtmlUtil.toXhtml(List.of(FhirReference2.of(null))));
 	}
 
 }

@@ -11,6 +11,7 @@ import ca.uhn.fhir.parser.IParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Objects;
@@ -70,8 +71,8 @@ public class ResourceFileReader {
 		// again at read time.
 		this.sanityCheckPath();
 		try (InputStream inputStream = Files.newInputStream(this.path)) {
-			// InputStreamReader without a charset decodes with the platform default charset.
-			try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream)) {
+			// FHIR resource files are UTF-8, whatever the platform default charset.
+			try (InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8)) {
 				return function.apply(inputStreamReader);
 			} catch (final Exception e) {
 				throw new Exception("Could not parse xml from " + this.path + " to a resource", e);

@@ -154,10 +154,10 @@ public final class Familienname implements IFamilienname {
 
 	private static String composeKomplettername(String namenszusatz, String vorsatzwort, String nachname) {
 
-		// Drops null and zero-length parts so no doubled separators appear for missing parts:
+		// Drops null and blank parts so no doubled separators appear for missing parts:
 		// ("Dr.", null, "Berg") gives "Dr. Berg".
 		return Stream.of(namenszusatz, vorsatzwort, nachname)
-				.filter(s -> s != null && !s.isEmpty())
+				.filter(s -> !isNullOrEmpty(s))
 				.collect(Collectors.joining(" "));
 	}
 

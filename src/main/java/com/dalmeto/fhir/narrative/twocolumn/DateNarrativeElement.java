@@ -38,9 +38,10 @@ final class DateNarrativeElement extends TwoColumnTableNarrativeElement
     }
 
     /**
-     * A null date gives null text, so no row is shown.
+     * A null date gives null text, so no row is shown. Synchronized, as the shared formatters and
+     * calendar are not thread-safe.
      */
-    private static String convertDateToString(final Date date) {
+    private static synchronized String convertDateToString(final Date date) {
         if (date != null) {
             if (hasTime(date)) {
                 return DATE_TIME_FORMATTER.format(date);

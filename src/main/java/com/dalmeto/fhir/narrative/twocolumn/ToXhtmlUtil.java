@@ -16,11 +16,11 @@ public class ToXhtmlUtil {
 	
 	/**
 	 * Returns the text "null" rather than failing when the collection yields no element, because
-	 * XMLOutputter writes nothing useful for a null root. Callers should check toElement first if
-	 * that matters.
+	 * XMLOutputter cannot write a null root. Callers should check toElement first if that matters.
 	 */
 	public static String toXhtml(Collection<? extends IOfferToXhtml> collection) {
-		return new XMLOutputter().outputString(toElement(collection));
+		var element = toElement(collection);
+		return element == null ? "null" : new XMLOutputter().outputString(element);
 	}
 
 	/**

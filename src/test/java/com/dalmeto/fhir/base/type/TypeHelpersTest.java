@@ -3,12 +3,18 @@ package com.dalmeto.fhir.base.type;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalmeto.fhir.base.base.FhirReference2;
+import com.dalmeto.fhir.base.base.ICodeSystem;
 import com.dalmeto.fhir.base.type.util.ExtensionUtils;
 import com.dalmeto.fhir.base.type.wrapper.ExtensionWrapper;
 import com.dalmeto.fhir.base.type.wrapper.TypeWrapper;
 
+import java.util.Date;
+import java.util.List;
+
+import org.hl7.fhir.r4.model.Extension;
 import org.hl7.fhir.r4.model.Reference;
 import org.hl7.fhir.r4.model.StringType;
 import org.junit.jupiter.api.Test;
@@ -37,6 +43,21 @@ class TypeHelpersTest {
 				"\tExtension", "\t\turl: b", "\t\tvalue: B"), ExtensionWrapper.readFrom(element, "https://example.org/a").toString());
 		ExtensionUtils.addStringExtension(element, "https://example.org/a", "A2");
 		assertThrows(IllegalArgumentException.class, () -> ExtensionUtils.readStringExtension(element, "https://example.org/a"));
+	}
+
+	@Test
+	void emptyChildrenAndUrlLessExtensionsAreSkipped() {
+		final StringType element = new StringType("x");
+		final ExtensionWrapper noCoding = ExtensionWrapper.forCoding("https://example.org/c", (ICodeSystem) null);
+		final ExtensionWrapper noDate = ExtensionWrapper.forDate("https://example.org/d", (Date) null);
+
+		ExtensionWrapper.from(() -> "https://example.org/p", List.of(noCoding, noDate)).addTo(element);
+		assertTrue(element.getExtension().isEmpty());
+		ExtensionWrapper.from(() -> "https://example.org/p", List.of(noCoding, ExtensionWrapper.forString("https://example.org/s", "S")))
+				.addTo(element);
+		assertEquals(1, element.getExtension().get(0).getExtension().size());
+		assertEquals("S", ExtensionWrapper.find(List.of(new Extension(), element.getExtension().get(0).getExtension().get(0)),
+				"https://example.org/s").getValue().primitiveValue());
 	}
 
 }

@@ -1,5 +1,6 @@
 /*
- * Joins a StructureDefinition's url and version with a '|' into one canonical profile string.
+ * Joins a StructureDefinition's url and version with a '|' into one canonical profile string; without
+ * a version it is the url alone.
  */
 package com.dalmeto.fhir.base.type.util;
 
@@ -13,6 +14,6 @@ public final class StructureDefinitionUtils {
     public static String findProfile(StructureDefinition structureDefinition) {
         String url = structureDefinition.getUrl();
         String version = structureDefinition.getVersion();
-        return url + "|" + version;
+        return version == null ? url : url + "|" + version;
     }
 }

@@ -60,7 +60,7 @@ public final class ExtensionWrapper {
      */
     public static ExtensionWrapper find(List<Extension> extensions, String url) {
         for (Extension ext : extensions) {
-            if (ext.getUrl().equals(url)) {
+            if (ext.hasUrl() && ext.getUrl().equals(url)) {
                 return new ExtensionWrapper(ext);
             }
         }
@@ -95,8 +95,8 @@ public final class ExtensionWrapper {
     }
 
     /**
-     * Each child goes through getExtension, so a child with neither value nor children is stored
-     * as a blank Extension without its url.
+     * Each child goes through getExtension; a child that addTo would skip, with neither a value
+     * nor children, is left out.
      */
     public static ExtensionWrapper from(ExtensionUrl url, List<ExtensionWrapper> extensions) {
         if (url == null) {
@@ -106,6 +106,7 @@ public final class ExtensionWrapper {
         ext.setExtension(
                 extensions
                         .stream()
+                        .filter(child -> child.valueNotEmpty() || child.extension.hasExtension())
                         .map(ExtensionWrapper::getExtension)
                         .collect(Collectors.toList())
         );

@@ -102,8 +102,8 @@ public final class QuantityWrapper {
             return ratio;
         }
         // Expresses the quantity as quantity/1, e.g. 5 mg becomes numerator 5 mg over denominator
-        // 1; the numerator is the wrapped instance, not a copy.
-        ratio.setNumerator(quantity).setDenominator(new Quantity().setValue(1L));
+        // 1; the numerator is a copy, as with getQuantity.
+        ratio.setNumerator(quantity.copy()).setDenominator(new Quantity().setValue(1L));
         return ratio;
     }
 
