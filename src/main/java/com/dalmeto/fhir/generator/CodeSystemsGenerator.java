@@ -114,14 +114,15 @@ public class CodeSystemsGenerator implements FhirGenerator {
         }
 
         /**
-         * Builds a Java string literal by escaping inner double quotes with a backslash and
-         * wrapping the result in quotes. A null display stays null, and string concatenation in
-         * addEnum then writes the bare token null, so that constant's display is null.
+         * Builds a Java string literal by escaping backslashes, inner double quotes and line breaks
+         * with a backslash and wrapping the result in quotes. A null display stays null, and string
+         * concatenation in addEnum then writes the bare token null, so that constant's display is
+         * null.
          */
         private String findDisplay(final String display) {
             String finalDisplay = display;
             if (finalDisplay != null) {
-                finalDisplay = finalDisplay.replace("\"", "\\\"");
+                finalDisplay = finalDisplay.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
                 finalDisplay = "\"" + finalDisplay + "\"";
             }
             return finalDisplay;
@@ -282,11 +283,11 @@ public class CodeSystemsGenerator implements FhirGenerator {
      * Builds the class name from the name of the code system, keeping only letters and digits.
      */
     private String findClassName(final CodeSystem codeSystem) {
-        // The name is split on the literal sequence "//_" (no regex metacharacters). Each piece is
-        // stripped and passed to capitalize, then the joined text is capitalized once more. For
-        // example, "my code-system" has no such sequence, so it stays one piece and is reduced to
-        // "mycodesystem" before capitalize.
-        final String[] parts = codeSystem.getName().split("//_");
+        // The name is split on underscores. Each piece is stripped and passed to capitalize, then
+        // the joined text is capitalized once more. For example, "my_code_system" gives
+        // "MyCodeSystem", while "my code-system" stays one piece and is reduced to "mycodesystem"
+        // before capitalize.
+        final String[] parts = codeSystem.getName().split("_");
         String formatted = "";
 
         for (final String string : parts) {

@@ -138,6 +138,10 @@ public class ConceptMapGenerator extends JavaClassGenerator implements FhirGener
         // As in CodeSystemsGenerator, the display is quoted with its inner quotes escaped, and a
         // missing display is written as a bare null.
         final String display = tec.getDisplay() == null ? null : "\"" + tec.getDisplay().replace("\"", "\\\"") + "\"";
+        // An element without target, or a target without code or equivalence, gives bare nulls.
+        final String code = tec.getCode() == null ? null : "\"" + tec.getCode() + "\"";
+        final String equivalence = tec.getEquivalence() == null ? null
+                : "ConceptMapEquivalence.fromCode(\"" + tec.getEquivalence().toCode() + "\")";
 
         final StringBuilder sb = new StringBuilder();
         // The code goes into quotes unescaped, and the equivalence is carried as its FHIR
@@ -145,9 +149,9 @@ public class ConceptMapGenerator extends JavaClassGenerator implements FhirGener
         // display Beta, equivalent gives new
         // TargetElementComponent().setCode("B").setDisplay("Beta").setEquivalence(ConceptMapEquivalence.fromCode("equivalent")).
         sb.append("new TargetElementComponent()")
-        .append(".setCode(\"").append(tec.getCode()).append("\")")
+        .append(".setCode(").append(code).append(")")
         .append(".setDisplay(").append(display).append(")")
-        .append(".setEquivalence(ConceptMapEquivalence.fromCode(\"").append(tec.getEquivalence().toCode()).append("\"))");
+        .append(".setEquivalence(").append(equivalence).append(")");
         return sb.toString();
 
     }

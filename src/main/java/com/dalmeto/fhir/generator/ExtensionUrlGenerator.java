@@ -117,7 +117,7 @@ public class ExtensionUrlGenerator extends JavaClassGenerator implements FhirGen
         // When the fourth and seventh characters are underscores, the first seven characters are
         // cut off, and underscores and hyphens are then removed; "ABC_DE_Foo-Bar" becomes
         // "Foo-Bar" and then "FooBar".
-        if (name.charAt(3) == ('_') && name.charAt(6) == '_')
+        if (name.length() > 7 && name.charAt(3) == ('_') && name.charAt(6) == '_')
             name = name.substring(7);
 
         return name.replace("_", "").replace("-", "");
@@ -197,10 +197,10 @@ public class ExtensionUrlGenerator extends JavaClassGenerator implements FhirGen
     private void addEnumMethods(final String name) {
         writeLine(2, "private final String url;");
         addEmptyLines(1);
-        // The trailing "\n\n" adds two blank lines. Different names can hold the same URL, and
-        // toMap then throws IllegalStateException when the generated enum initialises.
+        // The trailing "\n\n" adds two blank lines. Different names can hold the same URL; then
+        // fromUrl gives the first of them.
         writeLine(2, "private static final Map<String, ", name,
-                "> URL_TO_ENUM = Stream.of(values()).collect(Collectors.toMap(e -> e.getUrl(), e -> e));\n\n");
+                "> URL_TO_ENUM = Stream.of(values()).collect(Collectors.toMap(e -> e.getUrl(), e -> e, (e1, e2) -> e1));\n\n");
         writeLine(2, "private ", name, "(final String url) { this.url = url;}");
         writeLine(2, "@Override");
         writeLine(2, "public String getUrl() {return url;}");

@@ -109,7 +109,7 @@ public final class ValueSetsGenerator implements FhirGenerator
             {
                 for (final ConceptReferenceComponent crc : csc.getConcept())
                 {
-                    list.add(crc.getCode());
+                    list.add(csc.getSystem() + "|" + crc.getCode());
                 }
             }
             return list;
@@ -181,10 +181,9 @@ public final class ValueSetsGenerator implements FhirGenerator
          */
         private void addEnum(final String code, final String display, final String system, final String version)
         {
-            // Despite the field name, this compares against excluded concept codes, not systems.
-            // The check ignores which system the exclusion belongs to, so a code excluded in one
-            // system is dropped for every system.
-            if (!excludedSystems.contains(code))
+            // Despite the field name, this compares against excluded concepts, each as system|code,
+            // so a code excluded in one system stays in every other system.
+            if (!excludedSystems.contains(system + "|" + code))
             {
                 final String name = formatToEnumString(code, display);
                 final String finalDisplay = findDisplay(display);
@@ -206,9 +205,9 @@ public final class ValueSetsGenerator implements FhirGenerator
             String finalDisplay = display;
             if (finalDisplay != null)
             {
-                // Quotes in the display are escaped so the generated string literal stays valid
-                // Java, e.g. a "b" becomes "a \"b\"". Backslashes and line breaks are not escaped.
-                finalDisplay = finalDisplay.replace("\"", "\\\"");
+                // Backslashes, quotes and line breaks in the display are escaped so the generated
+                // string literal stays valid Java, e.g. a "b" becomes "a \"b\"".
+                finalDisplay = finalDisplay.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
                 finalDisplay = "\"" + finalDisplay + "\"";
             }
             return finalDisplay;

@@ -10,6 +10,7 @@ import com.dalmeto.fhir.base.base.FhirRegister;
 import com.dalmeto.fhir.base.base.ICodeSystem;
 import com.dalmeto.fhir.base.base.IConceptMap;
 import com.dalmeto.fhir.base.io.ResourcesFilesReader;
+import com.dalmeto.fhir.generator.enumvaluenamer.codesystem.EnumValueNamerFromDisplayWithCodeAsFallback;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -52,6 +53,11 @@ class ConformanceResourceGeneratorsTest {
 		assertEquals(4, blutgruppe.getEnumConstants().length);
 		// nested concepts are flattened
 		assertEquals(3, Class.forName("generator.junit.codesystem.Rhesusfaktor").getEnumConstants().length);
+	}
+
+	@Test
+	void aDisplayOfSymbolsNamesByTheCode() {
+		assertEquals("AB", new EnumValueNamerFromDisplayWithCodeAsFallback().getEnumName("AB", "?!"));
 	}
 
 	@Test
@@ -99,6 +105,11 @@ class ConformanceResourceGeneratorsTest {
 		assertEquals("o", zero.getCode());
 		// a target without display
 		assertNull(zero.getDisplay());
+		// an element without target
+		IConceptMap ab = (IConceptMap) mapper.getMethod("of", String.class, String.class, String.class)
+				.invoke(null, CODE_SYSTEM, null, "AB");
+		assertNull(ab.getCode());
+		assertNull(ab.getEquivalence());
 	}
 
 	@Test

@@ -105,4 +105,17 @@ class ExtensionGeneratorsTest {
 		assertEquals(RuntimeException.class, unknown.getCause().getClass());
 	}
 
+	@Test
+	void twoSlicesMayUseOneExtension() throws Exception {
+		StructureDefinition profile = new StructureDefinition().setUrl("https://example.org/fhir/StructureDefinition/Zwei-Slices");
+		for (String slice : List.of("notiz", "bemerkung")) {
+			profile.getDifferential().addElement().setSliceName(slice).addType().setCode("Extension").addProfile(URL + "Notiz");
+		}
+		new ExtensionUrlGenerator(List.of(), List.of(profile), code.folder("generator.junit.twoslices"), "ExtensionUrls").generate();
+		code.compile();
+
+		Class<?> zweiSlices = Class.forName("generator.junit.twoslices.ExtensionUrls$ZweiSlices");
+		assertEquals("BEMERKUNG", ((Enum<?>) call(zweiSlices, "fromUrl", URL + "Notiz")).name());
+	}
+
 }

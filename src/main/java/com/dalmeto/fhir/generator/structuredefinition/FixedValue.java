@@ -71,10 +71,10 @@ public final class FixedValue {
 	}
 
 	public String getValueAsString() {
-		// Only String values get quotes, e.g. abc becomes "abc". Boolean and BigDecimal values are
-		// already source text.
+		// Only String values get quotes, with backslashes and quotes escaped, e.g. abc becomes "abc".
+		// Boolean and BigDecimal values are already source text.
 		if (type == String.class) {
-			return "\"" + value + "\"";
+			return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 		} else {
 			return value;
 		}

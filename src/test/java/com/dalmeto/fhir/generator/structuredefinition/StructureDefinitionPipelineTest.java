@@ -11,10 +11,14 @@ import com.dalmeto.fhir.generator.GeneratedCode;
 import com.dalmeto.fhir.generator.SampleInterfaces;
 import com.dalmeto.fhir.generator.SnapshotsGenerator;
 import com.dalmeto.fhir.generator.structuredefinition.methodnaming.MethodNamer;
+import com.dalmeto.fhir.generator.structuredefinition.sort.StructureDefinitionElementSorter;
+import com.dalmeto.fhir.generator.structuredefinition.sort.StructureDefintionElementFilterer;
+import com.dalmeto.fhir.generator.structuredefinition.sort.filtered.FilteredStructureDefinitionElement;
 import com.dalmeto.fhir.util.StringUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -93,6 +97,19 @@ class StructureDefinitionPipelineTest {
 		SampleInterfaces sample = new SampleInterfaces(code, "generator.junit.sdnamer", underscores);
 		new FillerFromStructureDefinitionGenerator(code.folder("generator.junit.sdnamer.filler"), sample.generator).generate();
 		code.compile();
+	}
+
+	@Test
+	void elementTreeNodesCanBeHashed() {
+		ElementDefinition patient = new ElementDefinition().setPath("Patient");
+		ElementDefinition active = new ElementDefinition().setPath("Patient.active");
+		patient.setId("Patient");
+		active.setMin(0).setMax("1").setId("Patient.active");
+		active.addType().setCode("boolean");
+		FilteredStructureDefinitionElement root = new StructureDefintionElementFilterer(null)
+				.filter(new StructureDefinitionElementSorter().sort(List.of(patient, active)));
+
+		assertEquals(2, new HashSet<>(List.of(root, root.getSubElements().get(0))).size());
 	}
 
 	@Test

@@ -27,6 +27,10 @@ public class EnumValueNamerFromDisplayWithCodeAsFallback implements EnumValueNam
 		}
 		// Example: Über 5 becomes Über_5, then ueber_5, then UEBER_5; ß turns into _sharp_s_.
 		String withoutSpecialCharacters = removeSpecialCharacters(display);
+		// A display of symbols alone leaves nothing, so the code is used as well.
+		if (withoutSpecialCharacters.isEmpty()) {
+			withoutSpecialCharacters = removeSpecialCharacters(code);
+		}
 		String notStartingWithNummeric = ensureNotStartingWithNummeric(withoutSpecialCharacters);
 		return notStartingWithNummeric.toUpperCase();
 	}
@@ -40,8 +44,7 @@ public class EnumValueNamerFromDisplayWithCodeAsFallback implements EnumValueNam
 	}
 
 	private String ensureNotStartingWithNummeric(String string) {
-		// A display made only of stripped symbols leaves an empty string, and substring(0, 1) then
-		// throws.
+		// An empty string, from a code of stripped symbols alone, makes substring(0, 1) throw.
 		if (isNummeric(string.substring(0, 1))) {
 			return "_" + string;
 		}

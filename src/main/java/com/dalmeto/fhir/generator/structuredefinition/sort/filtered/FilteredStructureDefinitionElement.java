@@ -325,8 +325,9 @@ public class FilteredStructureDefinitionElement {
 
 	@Override
 	public int hashCode() {
-		// Hash and equality cover the parent and children as well as the node's own fields.
-		return Objects.hash(canBeMultiple, element, hierarchyLevel, isOptional, subElements, superElement, targets);
+		// Equality covers the parent and children as well as the node's own fields. The hash leaves
+		// the parent out, as the parent's hash takes in its children again.
+		return Objects.hash(canBeMultiple, element, hierarchyLevel, isOptional, subElements, targets);
 	}
 
 	@Override
