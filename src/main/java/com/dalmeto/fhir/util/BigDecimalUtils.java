@@ -1,8 +1,10 @@
 package com.dalmeto.fhir.util;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -18,9 +20,16 @@ public final class BigDecimalUtils {
 	}
 
 	/**
-	 * NumberFormat is not thread-safe, and this single shared instance is used by every caller.
+	 * NumberFormat is not thread-safe, and this single shared instance is used by every caller, so
+	 * the methods using it are synchronized. It parses to BigDecimal and formats every fraction
+	 * digit, so no digit is lost either way.
 	 */
-	private static final NumberFormat FORMATTER = NumberFormat.getInstance(Locale.GERMAN);
+	private static final DecimalFormat FORMATTER = (DecimalFormat) NumberFormat.getInstance(Locale.GERMAN);
+
+	static {
+		FORMATTER.setParseBigDecimal(true);
+		FORMATTER.setMaximumFractionDigits(Integer.MAX_VALUE);
+	}
 
 	private static final Logger LOG = LoggerFactory.getLogger(BigDecimalUtils.class);
 
@@ -32,14 +41,18 @@ public final class BigDecimalUtils {
 	 *
 	 * @throws IllegalArgumentException If {@code numberInGermanFormat} cannot be mapped.
 	 */
-	public static BigDecimal forGerman(String numberInGermanFormat) {
+	public static synchronized BigDecimal forGerman(String numberInGermanFormat) {
 		Objects.requireNonNull(numberInGermanFormat, "numberInGermanFormat may not be null");
 		try {
 			// German format uses "." for grouping and "," for decimals. The parse stops at the
-			// first character it cannot read, so "12abc" gives 12.
-			var number = FORMATTER.parse(numberInGermanFormat);
-			// Going through the text of the parsed Number keeps the digits as Double or Long
-			// printed them, for example 1234.56.
+			// first character it cannot read, so "12abc" is refused as a whole.
+			var position = new ParsePosition(0);
+			var number = FORMATTER.parse(numberInGermanFormat, position);
+			if (number == null || position.getIndex() < numberInGermanFormat.length()) {
+				throw new ParseException(numberInGermanFormat, position.getIndex());
+			}
+			// Going through the text of the parsed BigDecimal keeps every digit, for example
+			// 1234.56.
 			return new BigDecimal(number.toString());
 		} catch (ParseException e) {
 			LOG.error("Could not parse {} to a number", numberInGermanFormat);
@@ -52,7 +65,7 @@ public final class BigDecimalUtils {
 	 *
 	 * @throws NullPointerException If {@code bigDecimal} is <code>null</code>.
 	 */
-	public static String toGerman(BigDecimal bigDecimal) {
+	public static synchronized String toGerman(BigDecimal bigDecimal) {
 		Objects.requireNonNull(bigDecimal, "bigDecimal may not be null");
 		return FORMATTER.format(bigDecimal);
 	}

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.apache.commons.io.FileUtils;
 import org.slf4j.Logger;
@@ -32,11 +33,10 @@ public class FileUtil {
     }
 
     public static Collection<Path> findJavaFiles(final Path path) {
-        try {
+        try (final Stream<Path> files = Files.find(path, 999, (p, attr) -> p.toString().endsWith(".java"))) {
             // Descends at most 999 levels. The match is by name suffix only, so a directory named
             // "x.java" would be returned too. A path that does not exist lands in the catch.
-            return Files.find(path, 999, (p, attr) -> p.toString().endsWith(".java"))
-                .collect(Collectors.toList());
+            return files.collect(Collectors.toList());
         } catch (final IOException e) {
             LOG.warn("{} is no directory", path);
             e.printStackTrace();
@@ -45,9 +45,8 @@ public class FileUtil {
     }
 
     public static Collection<Path> findXmlFiles(final Path path) {
-        try {
-            return Files.find(path, 999, (p, attr) -> p.toString().endsWith(".xml"))
-                .collect(Collectors.toList());
+        try (final Stream<Path> files = Files.find(path, 999, (p, attr) -> p.toString().endsWith(".xml"))) {
+            return files.collect(Collectors.toList());
         } catch (final IOException e) {
             LOG.warn("{} is no directory", path);
             e.printStackTrace();
@@ -56,9 +55,8 @@ public class FileUtil {
     }
 
     public static Collection<Path> findJsonFiles(final Path path) {
-        try {
-            return Files.find(path, 999, (p, attr) -> p.toString().endsWith(".json"))
-                .collect(Collectors.toList());
+        try (final Stream<Path> files = Files.find(path, 999, (p, attr) -> p.toString().endsWith(".json"))) {
+            return files.collect(Collectors.toList());
         } catch (final IOException e) {
             LOG.warn("{} is no directory", path);
             e.printStackTrace();
@@ -189,14 +187,16 @@ public class FileUtil {
     }
 
     private static Collection<Path> findFilesWithExtension(final Path path, final String extensionWithDot) throws IOException {
-        return Files.find(path, 999, (p, attr) -> p.toString().endsWith(extensionWithDot)).collect(Collectors.toList());
+        try (final Stream<Path> files = Files.find(path, 999, (p, attr) -> p.toString().endsWith(extensionWithDot))) {
+            return files.collect(Collectors.toList());
+        }
     }
 
     public static Collection<Path> findFiles(final Path path) {
-        try {
+        try (final Stream<Path> files = Files.find(path, 999, (p, attr) -> isNoDirectoryAndNotHidden(p))) {
             // Unlike the find*Files(Path) methods, a missing or unreadable path raises a
             // RuntimeException here instead of returning an empty collection.
-            return Files.find(path, 999, (p, attr) -> isNoDirectoryAndNotHidden(p)).collect(Collectors.toList());
+            return files.collect(Collectors.toList());
         } catch (final Exception e) {
             throw new RuntimeException(e);
         }

@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,10 +36,10 @@ public class FileUtils {
 	}
 
 	public static Collection<Path> findJavaFiles(Path path) {
-		try {
+		try (Stream<Path> files = Files.find(path, 999, (p, attr) -> p.toString().endsWith(".java"))) {
 			// The walk goes at most 999 levels deep and matches only on the path suffix, so a
 			// directory named "x.java" would also be returned.
-			return Files.find(path, 999, (p, attr) -> p.toString().endsWith(".java")).collect(Collectors.toList());
+			return files.collect(Collectors.toList());
 		} catch (IOException e) {
 			LOG.warn("{} is no directory", path);
 			e.printStackTrace();
@@ -49,8 +50,8 @@ public class FileUtils {
 	}
 
 	public static Collection<Path> findXmlFiles(Path path) {
-		try {
-			return Files.find(path, 999, (p, attr) -> p.toString().endsWith(".xml")).collect(Collectors.toList());
+		try (Stream<Path> files = Files.find(path, 999, (p, attr) -> p.toString().endsWith(".xml"))) {
+			return files.collect(Collectors.toList());
 		} catch (IOException e) {
 			LOG.warn("{} is no directory", path);
 			e.printStackTrace();
@@ -59,8 +60,8 @@ public class FileUtils {
 	}
 
 	public static Collection<Path> findJsonFiles(Path path) {
-		try {
-			return Files.find(path, 999, (p, attr) -> p.toString().endsWith(".json")).collect(Collectors.toList());
+		try (Stream<Path> files = Files.find(path, 999, (p, attr) -> p.toString().endsWith(".json"))) {
+			return files.collect(Collectors.toList());
 		} catch (IOException e) {
 			LOG.warn("{} is no directory", path);
 			e.printStackTrace();
@@ -174,14 +175,15 @@ public class FileUtils {
 	}
 
 	private static Collection<Path> findFilesWithExtension(Path path, String extensionWithDot) throws IOException {
-		return Files.find(path, 999, (p, attr) -> p.toString().endsWith(extensionWithDot)).collect(Collectors.toList());
+		try (Stream<Path> files = Files.find(path, 999, (p, attr) -> p.toString().endsWith(extensionWithDot))) {
+			return files.collect(Collectors.toList());
+		}
 	}
 
 	public static Collection<Path> findFiles(Path path) {
-		try {
+		try (Stream<Path> files = Files.find(path, 999, (p, attr) -> isNoDirectoryAndNotHidden(p))) {
 			// Hidden means the file name starts with a dot.
-			return Files.find(path, 999, (p, attr) -> isNoDirectoryAndNotHidden(p))
-					.collect(Collectors.toList());
+			return files.collect(Collectors.toList());
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -42,7 +42,7 @@ public class StringUtils {
 	}
 
 	public static boolean isCapitalized(String string) {
-		return Character.isUpperCase(string.charAt(0));
+		return !string.isEmpty() && Character.isUpperCase(string.charAt(0));
 	}
 
 	public static String getNewLineSeparator() {
@@ -100,7 +100,12 @@ public class StringUtils {
 	@Nullable
 	public static Double parseToDoubleOrNull(String string) {
 		if (NumberUtils.isCreatable(string)) {
-			return Double.parseDouble(string);
+			try {
+				return Double.parseDouble(string);
+			} catch (NumberFormatException e) {
+				// isCreatable also accepts hex literals and type suffixes such as 0x1A or 1L
+				return null;
+			}
 		}
 		return null;
 	}

@@ -9,11 +9,13 @@
 package com.dalmeto.fhir.util.conversion;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Objects;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.json.JSONObject;
 import org.json.XML;
@@ -46,10 +48,10 @@ public class JsonToXmlConverter {
         if (!path.toString().endsWith(".json")) {
             throw new RuntimeException("A JSON-file should end with .json: " + path);
         }
-        try {
+        try (Stream<String> lines = Files.lines(path)) {
             // Lines are re-joined with \n, so any original line separators end up as \n in the
             // parsed text.
-            String json = Files.lines(path).collect(Collectors.joining("\n"));
+            String json = lines.collect(Collectors.joining("\n"));
             return new JsonToXmlConverter(json);
         } catch (IOException e) {
             throw new RuntimeException("Could not read: " + path);
@@ -65,8 +67,8 @@ public class JsonToXmlConverter {
             throw new RuntimeException("A XML-file should end with .xml: " + path);
         }
         try {
-            // getBytes uses the platform default charset for the written file.
-            Files.write(path, getXml().getBytes());
+            // Written in UTF-8, the charset Files.lines reads the JSON with.
+            Files.write(path, getXml().getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new RuntimeException("Cannot write to: " + path);
         }

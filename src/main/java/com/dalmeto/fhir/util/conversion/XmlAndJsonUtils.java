@@ -9,7 +9,6 @@ package com.dalmeto.fhir.util.conversion;
 import com.dalmeto.fhir.util.FileUtils;
 
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Collection;
 
 import org.slf4j.Logger;
@@ -41,9 +40,9 @@ public class XmlAndJsonUtils {
     
     
     private static Path replaceJsonWithXmlEnding(Path jsonPath) {
-    	// Every ".json" in the whole path text is replaced, not only the final suffix, so
-    	// a/b.json.d/c.json becomes a/b.xml.d/c.xml.
-    	return Paths.get(jsonPath.toString().replace(".json", ".xml"));
+    	// Only the file name's ".json" suffix is replaced, so a/b.json.d/c.json becomes
+    	// a/b.json.d/c.xml.
+    	return jsonPath.resolveSibling(jsonPath.getFileName().toString().replaceAll("\\.json$", ".xml"));
     }
 
     
