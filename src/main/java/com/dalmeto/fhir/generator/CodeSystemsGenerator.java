@@ -122,7 +122,7 @@ public class CodeSystemsGenerator implements FhirGenerator {
         private String findDisplay(final String display) {
             String finalDisplay = display;
             if (finalDisplay != null) {
-                finalDisplay = finalDisplay.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+                finalDisplay = StringUtils.escapeForJavaString(finalDisplay);
                 finalDisplay = "\"" + finalDisplay + "\"";
             }
             return finalDisplay;

@@ -13,6 +13,7 @@ import ca.uhn.fhir.context.FhirContext;
 import com.dalmeto.fhir.base.base.ICodeSystem;
 import com.dalmeto.fhir.base.base.IConceptMap;
 import com.dalmeto.fhir.base.io.ResourcesFilesReader;
+import com.dalmeto.fhir.util.StringUtils;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -135,9 +136,9 @@ public class ConceptMapGenerator extends JavaClassGenerator implements FhirGener
         // Only the first target of each element is used; any further targets are dropped.
         final ConceptMap.TargetElementComponent tec = element.getTargetFirstRep();
 
-        // As in CodeSystemsGenerator, the display is quoted with its inner quotes escaped, and a
-        // missing display is written as a bare null.
-        final String display = tec.getDisplay() == null ? null : "\"" + tec.getDisplay().replace("\"", "\\\"") + "\"";
+        // As in CodeSystemsGenerator, the display is escaped and quoted, and a missing display is
+        // written as a bare null.
+        final String display = tec.getDisplay() == null ? null : "\"" + StringUtils.escapeForJavaString(tec.getDisplay()) + "\"";
         // An element without target, or a target without code or equivalence, gives bare nulls.
         final String code = tec.getCode() == null ? null : "\"" + tec.getCode() + "\"";
         final String equivalence = tec.getEquivalence() == null ? null

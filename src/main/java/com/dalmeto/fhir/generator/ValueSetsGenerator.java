@@ -207,7 +207,7 @@ public final class ValueSetsGenerator implements FhirGenerator
             {
                 // Backslashes, quotes and line breaks in the display are escaped so the generated
                 // string literal stays valid Java, e.g. a "b" becomes "a \"b\"".
-                finalDisplay = finalDisplay.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+                finalDisplay = StringUtils.escapeForJavaString(finalDisplay);
                 finalDisplay = "\"" + finalDisplay + "\"";
             }
             return finalDisplay;

@@ -41,6 +41,14 @@ public class StringUtils {
 		return string.substring(0, 1).toLowerCase() + string.substring(1);
 	}
 
+	/**
+	 * Escapes backslashes, double quotes and line breaks, so that the text can stand between the
+	 * quotes of a Java string literal, e.g. a "b" becomes a \"b\".
+	 */
+	public static String escapeForJavaString(String string) {
+		return string.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+	}
+
 	public static boolean isCapitalized(String string) {
 		return !string.isEmpty() && Character.isUpperCase(string.charAt(0));
 	}

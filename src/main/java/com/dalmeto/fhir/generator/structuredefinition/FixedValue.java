@@ -7,6 +7,8 @@
  */
 package com.dalmeto.fhir.generator.structuredefinition;
 
+import com.dalmeto.fhir.util.StringUtils;
+
 import java.math.BigDecimal;
 import java.util.Objects;
 
@@ -71,10 +73,10 @@ public final class FixedValue {
 	}
 
 	public String getValueAsString() {
-		// Only String values get quotes, with backslashes and quotes escaped, e.g. abc becomes "abc".
+		// Only String values get quotes, with their content escaped, e.g. abc becomes "abc".
 		// Boolean and BigDecimal values are already source text.
 		if (type == String.class) {
-			return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+			return "\"" + StringUtils.escapeForJavaString(value) + "\"";
 		} else {
 			return value;
 		}

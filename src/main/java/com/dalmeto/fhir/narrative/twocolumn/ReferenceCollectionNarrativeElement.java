@@ -42,7 +42,7 @@ final class ReferenceCollectionNarrativeElement extends TwoColumnTableNarrativeE
         final Element refElement = new Element("a");
         // The link target is "#" plus the reference without its history part, which matches the
         // header anchor id set in TableNarrativeCreator.
-        refElement.setAttribute("href", "#" + ref.getReferenceString().split("/_history/")[0]);
+        refElement.setAttribute("href", "#" + ReferenceNarrativeElement.stripHistory(ref.getReferenceString()));
         refElement.setText(ref.getReferenceString());
         tdElement.addContent(refElement);
     }

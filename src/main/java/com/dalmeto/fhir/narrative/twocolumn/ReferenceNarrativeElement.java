@@ -37,7 +37,7 @@ final class ReferenceNarrativeElement extends TwoColumnTableNarrativeElement
      * Example: "Patient/1/_history/3" becomes "Patient/1"; ids without "/_history/" are returned
      * unchanged.
      */
-    private String stripHistory(final String id) {
+    static String stripHistory(final String id) {
         String idTmp = id;
         if (id.contains("/_history/")) {
             idTmp = id.split("/_history/")[0];
