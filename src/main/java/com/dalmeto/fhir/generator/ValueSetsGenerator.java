@@ -732,9 +732,10 @@ public final class ValueSetsGenerator implements FhirGenerator
 
     private String findClassName(final ValueSet valueSet)
     {
-        // The name is split on the literal text "//_"; every part is stripped of all characters
-        // other than ASCII letters and digits and then capitalized, e.g. "my-set" gives "Myset".
-        final String[] parts = valueSet.getName().split("//_");
+        // The name is split on underscores, as in CodeSystemsGenerator; every part is stripped of
+        // all characters other than ASCII letters and digits and then capitalized, e.g. "my-set"
+        // gives "Myset" and "my_set" gives "MySet".
+        final String[] parts = valueSet.getName().split("_");
         String formatted = "";
         for (final String string : parts)
         {
