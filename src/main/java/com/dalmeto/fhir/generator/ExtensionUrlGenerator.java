@@ -22,7 +22,6 @@ import java.util.TreeMap;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import org.hl7.fhir.r4.model.CanonicalType;
 import org.hl7.fhir.r4.model.ElementDefinition;
 import org.hl7.fhir.r4.model.StructureDefinition;
 import org.hl7.fhir.r4.model.Type;
@@ -145,7 +144,7 @@ public class ExtensionUrlGenerator extends JavaClassGenerator implements FhirGen
 
     private void addSubExtensions(final Map<String, String> extensionUrls, final ElementDefinition ed, final ElementDefinition.TypeRefComponent trc) {
         // Only the first profile is used; the slice name, reformatted, becomes the constant name.
-        final String url = ((CanonicalType) trc.getProfile().get(0)).asStringValue();
+        final String url = trc.getProfile().get(0).asStringValue();
         final String name = formatToEnumString(ed.getSliceName());
         // Note: an already present name keeps its url
         extensionUrls.putIfAbsent(name, url);
