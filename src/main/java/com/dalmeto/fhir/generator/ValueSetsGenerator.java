@@ -436,9 +436,8 @@ public final class ValueSetsGenerator implements FhirGenerator
                 final String version = csc.getVersion();
 
                 // The branches are tried in order, and only the first that applies is used for
-                // each include. The name of the check is inverted: it is true when the include
-                // lists no concepts.
-                if (!areConceptsPresent(csc))
+                // each include.
+                if (!areConceptsMissing(csc))
                 {
                     // CodeSystem direkt im ValueSet
                     addAllConceptsToEbbs(csc, system, version);
@@ -547,7 +546,7 @@ public final class ValueSetsGenerator implements FhirGenerator
         /**
          * Liefert true, wenn keine Concepts angegeben sind.
          */
-        private boolean areConceptsPresent(final ConceptSetComponent csc)
+        private boolean areConceptsMissing(final ConceptSetComponent csc)
         {
             return csc.getConcept().isEmpty();
         }
