@@ -81,7 +81,7 @@ public final class ValueSetsGenerator implements FhirGenerator
     private final class SingleValueSetGenerator extends JavaClassGenerator
     {
         private final ValueSet valueSet;
-        private final List<String> excludedSystems;
+        private final List<String> excludedConcepts;
         private final List<String> alreadyCreatedEnums = new ArrayList<>();
         private final String url;
         /**
@@ -94,7 +94,7 @@ public final class ValueSetsGenerator implements FhirGenerator
             super(pathToTargetFolder, findClassName(valueSet));
             this.valueSet = valueSet;
             // The exclusions are read once per ValueSet, before any constant is written.
-            this.excludedSystems = findExclude();
+            this.excludedConcepts = findExclude();
             this.url = valueSet.getUrl();
 
             // The imports are registered in the constructor so that they exist before the base
@@ -181,9 +181,9 @@ public final class ValueSetsGenerator implements FhirGenerator
          */
         private void addEnum(final String code, final String display, final String system, final String version)
         {
-            // Despite the field name, this compares against excluded concepts, each as system|code,
-            // so a code excluded in one system stays in every other system.
-            if (!excludedSystems.contains(system + "|" + code))
+            // This compares against excluded concepts, each as system|code, so a code excluded in
+            // one system stays in every other system.
+            if (!excludedConcepts.contains(system + "|" + code))
             {
                 final String name = formatToEnumString(code, display);
                 final String finalDisplay = findDisplay(display);
