@@ -33,12 +33,12 @@ public abstract class SpecialCodingSystemElement extends FilteredStructureDefini
 	{
 		super(sdElement, superFilteredFhirElement);
 
-		this.version = findFixedSystemUrl(sdElement.get("version"));
-		this.code = findFixedSystemUrl(sdElement.get("code"));
-		this.display = findFixedSystemUrl(sdElement.get("display"));
+		this.version = findFixedValue(sdElement.get("version"));
+		this.code = findFixedValue(sdElement.get("code"));
+		this.display = findFixedValue(sdElement.get("display"));
 		// Path followed: display, then the subclass's extension, then extension:content, then
 		// value[x]:valueString.
-		this.anzeigenameDeutsch = findFixedSystemUrl(sdElement.get("display")
+		this.anzeigenameDeutsch = findFixedValue(sdElement.get("display")
 				.get(extensionName)
 				.get("extension:content")
 				.get("value[x]:valueString"));
@@ -59,14 +59,14 @@ public abstract class SpecialCodingSystemElement extends FilteredStructureDefini
 		return true;
 	}
 
-	private String findFixedSystemUrl(final SortedStructureDefinitionElement sdElement) {
+	private String findFixedValue(final SortedStructureDefinitionElement sdElement) {
 		// An absent element, or one without a non-empty fixed value, gives null, which the
 		// renderers print as null.
 		if(!sdElement.isElementPresent()) {
 			return null;
 		}
-		final ElementDefinition systemElement = sdElement.getElement();
-		final Type fixed = systemElement.getFixed();
+		final ElementDefinition element = sdElement.getElement();
+		final Type fixed = element.getFixed();
 		if(fixed != null && !fixed.isEmpty()) {
 			return FixedValue.from(fixed).getValue();
 		} else {
