@@ -133,8 +133,8 @@ public class FilteredStructureDefinitionElementFactory {
 	 * Requires a "code" child; only a present, non-empty fixed value counts as fixed.
 	 */
 	private boolean isCodeFixed(SortedStructureDefinitionElement sdElement) {
-		final ElementDefinition systemElement = sdElement.get("code").getElement();
-		final Type fixed = systemElement.getFixed();
+		final ElementDefinition codeElement = sdElement.get("code").getElement();
+		final Type fixed = codeElement.getFixed();
 		if (fixed != null && !fixed.isEmpty())
 			return true;
 		else
