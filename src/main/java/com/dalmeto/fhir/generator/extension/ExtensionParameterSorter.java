@@ -52,7 +52,7 @@ public class ExtensionParameterSorter {
 	private Map<String, String> findUrls() {
 		Map<String, String> urls = eds.stream()
 		        .filter(e -> e.getId().endsWith(".url"))
-		        .collect(Collectors.<ElementDefinition, String, String>toMap(this::getPrefixUrlId, this::extractUrl));
+		        .collect(Collectors.toMap(this::getPrefixUrlId, this::extractUrl));
 		return urls;
 	}
 
