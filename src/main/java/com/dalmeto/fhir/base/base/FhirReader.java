@@ -2,7 +2,6 @@ package com.dalmeto.fhir.base.base;
 
 import java.util.Objects;
 
-import org.hl7.fhir.r4.model.CanonicalType;
 import org.hl7.fhir.r4.model.Resource;
 
 /**
@@ -18,7 +17,7 @@ public abstract class FhirReader<T extends Resource> implements FhirInterface {
 		this.res = Objects.requireNonNull(res, "Resource is null");
 		// Only the first meta profile is checked. An empty profile list throws
 		// IndexOutOfBoundsException.
-		final String profileUrl = ((CanonicalType) res.getMeta().getProfile().get(0)).asStringValue();
+		final String profileUrl = res.getMeta().getProfile().get(0).asStringValue();
 		// Construction fails with RuntimeException when the first profile does not match the
 		// expected one.
 		if (!profile.profileMatches(profileUrl)) {

@@ -27,7 +27,7 @@ public class FhirReference2 implements IOfferToXhtml {
 	/**
 	 * This shared empty reference holds null and is returned by empty().
 	 */
-	private static final FhirReference2 EMPTY = new FhirReference2((String) null);
+	private static final FhirReference2 EMPTY = new FhirReference2(null);
 
 	@Nullable
 	private final String referenceString;

@@ -203,7 +203,7 @@ public final class ExtensionUtils {
                    .stream()
                    .filter(ext -> ext.getUrl()
                                      .equals(url))
-                   .map(ext -> (IBaseDatatype) ext.getValue())
+                   .map(ext -> ext.getValue())
                    .collect(Collectors.toList());
     }
 
@@ -232,7 +232,7 @@ public final class ExtensionUtils {
      */
     public static <T extends Type> List<T> readExtensions(Class<T> clazz, IBaseHasExtensions base, String url) {
         return readExtensions(base, url).stream()
-                                        .map(type -> (T) (clazz.cast(type)))
+                                        .map(type -> clazz.cast(type))
                                         .collect(Collectors.toList());
     }
 

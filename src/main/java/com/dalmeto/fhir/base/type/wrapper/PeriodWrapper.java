@@ -20,7 +20,6 @@ import org.hl7.fhir.instance.model.api.IBaseExtension;
 import org.hl7.fhir.instance.model.api.IBaseHasExtensions;
 import org.hl7.fhir.r4.model.Extension;
 import org.hl7.fhir.r4.model.Period;
-import org.hl7.fhir.r4.model.Type;
 
 public final class PeriodWrapper {
 
@@ -124,7 +123,7 @@ public final class PeriodWrapper {
 
 	public Extension toExtension(String url) {
 		return new Extension(url)
-				.setValue((Type) getPeriod());
+				.setValue(getPeriod());
 	}
 
 	public void addAsExtension(IBaseHasExtensions base, String url) {
