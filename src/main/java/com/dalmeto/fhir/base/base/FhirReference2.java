@@ -91,7 +91,7 @@ public class FhirReference2 implements IOfferToXhtml {
 	public static FhirReference2 absoluteUsingUUID(final String uuid) {
 		// A leading "urn:uuid:" is stripped first, so both the bare and the prefixed UUID give the
 		// same result.
-		final String uuid2 = validateUrl(uuid);
+		final String uuid2 = validateUuid(uuid);
 		return new FhirReference2("urn:uuid:" + uuid2);
 	}
 
@@ -104,7 +104,7 @@ public class FhirReference2 implements IOfferToXhtml {
 	 * @return
 	 */
 	public static <T extends Resource> FhirReference2 relativeUsingUUID(final Class<T> clazz, final String uuid) {
-		final String uuid2 = validateUrl(uuid);
+		final String uuid2 = validateUuid(uuid);
 		final String className = findClassName(clazz);
 		// For example, Patient.class with a UUID u gives "Patient/u".
 		return new FhirReference2(className + "/" + uuid2);
@@ -262,8 +262,8 @@ public class FhirReference2 implements IOfferToXhtml {
 	 *
 	 * @return
 	 */
-	public String toAbsoluteReferenceString(final String id) {
-		return ReferenceUtils.findAbsoluteReferenceString(referenceString, id);
+	public String toAbsoluteReferenceString(final String fullUrl) {
+		return ReferenceUtils.findAbsoluteReferenceString(referenceString, fullUrl);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class FhirReference2 implements IOfferToXhtml {
 		return clazz.getSimpleName();
 	}
 
-	private static String validateUrl(final String uuid) {
+	private static String validateUuid(final String uuid) {
 		// Every occurrence of "urn:uuid:" is removed, not only a leading one.
 		final String uuid2 = uuid.replace("urn:uuid:", "");
 		if (!UUIDUtils.isValidUUID(uuid2)) {
