@@ -189,8 +189,7 @@ public class StringUtils {
 		if (string == null) {
 			return null;
 		}
-		var cleanedUp =  getXml10Pattern().matcher(string).replaceAll("");
-		return cleanedUp;
+		return getXml10Pattern().matcher(string).replaceAll("");
 	}
 
 	/**

@@ -57,8 +57,7 @@ public final class KbvExBaseAdditionalComment implements FhirExtension {
 
 	@Override
 	public Extension toExtension() {
-		final Extension ext = new Extension(URL).setValue(new StringType(kommentar));
-		return ext;
+		return new Extension(URL).setValue(new StringType(kommentar));
 	}
 
 	@Override

@@ -106,8 +106,7 @@ public class TimeUtil {
 		// The German locale decides month and weekday names in the pattern; a new formatter is
 		// made on each call, so no formatter instance is shared between threads.
 		SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.GERMAN);
-		String stringDate = formatter.format(date);
-		return stringDate;
+		return formatter.format(date);
 	}
 	
 	public static String encodeDateDefault(Date date) {
@@ -130,8 +129,7 @@ public class TimeUtil {
 		try {
 			// SimpleDateFormat is lenient by default, so out-of-range fields such as month 13 roll
 			// over into the next year instead of failing.
-			Date date = formatter.parse(stringDate);
-			return date;
+			return formatter.parse(stringDate);
 		} catch (ParseException e) {
 			// A parse failure is logged and the method returns null instead of throwing.
 			LOG.error("Could not convert string '{}' to actual date datatype when using the format {}!!!", stringDate, format);
@@ -163,8 +161,7 @@ public class TimeUtil {
 		}
 		// Uses the current local time in the default zone; an invalid pattern makes
 		// DateTimeFormatter.ofPattern throw IllegalArgumentException.
-		String timestamp = LocalDateTime.now().format(DateTimeFormatter.ofPattern(format));
-		return timestamp;
+		return LocalDateTime.now().format(DateTimeFormatter.ofPattern(format));
 	}
 	
 	@Nullable
@@ -197,8 +194,7 @@ public class TimeUtil {
 		// If either argument is missing, the input date is returned unchanged.
 		if((minutes == null) || (date == null)) {return date;}
 		// Commons Lang returns a new Date object, and the input is not modified.
-		Date newDate = DateUtils.addMinutes(date, minutes);
-		return newDate;
+		return DateUtils.addMinutes(date, minutes);
 
 	}
 
@@ -208,8 +204,7 @@ public class TimeUtil {
 		// Rounds to the nearest minute: 90 seconds (90000 ms) is 1.5 minutes, which rounds to 2; a
 		// negative result means end is before start.
 		long differenceInMinutes = Math.round(differenceInMilliseconds/1000.0/60.0);
-		Integer interval = (int) differenceInMinutes; 
-		return interval;
+		return (int) differenceInMinutes;
 	}
 
 	public static DateType parseDateTypeYYYYMMDD(String dateString) {
