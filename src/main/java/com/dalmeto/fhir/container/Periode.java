@@ -44,8 +44,8 @@ public final class Periode {
 		// The order is checked only when both bounds are given, at whole-second precision: beginn
 		// at second 100 and ende at 50 give 100 - 50 = 50 > 0 and throw, while equal seconds pass.
 		if (beginn != null && ende != null) {
-			final long fromEpochSecond = beginn.getEpochSecond() - ende.getEpochSecond();
-			if (fromEpochSecond > 0) {
+			final long differenceInSeconds = beginn.getEpochSecond() - ende.getEpochSecond();
+			if (differenceInSeconds > 0) {
 				throw new RuntimeException("beginn of Periode has to be before end of periode");
 			}
 		}
