@@ -25,15 +25,15 @@ final class ImageCollectionNarrativeElement extends TwoColumnTableNarrativeEleme
     }
 
     public static ImageCollectionNarrativeElement of(final String key,
-                                                     final Collection<byte[]> base64Encodeds)
+                                                     final Collection<byte[]> images)
     {
         // A null or empty input gives an empty set, so no row is shown.
-        if (base64Encodeds == null || base64Encodeds.isEmpty()) {
+        if (images == null || images.isEmpty()) {
             return new ImageCollectionNarrativeElement(key, Collections.emptySet());
         }
 
         // Null images are dropped before encoding.
-        final List<String> encoded = base64Encodeds.stream()
+        final List<String> encoded = images.stream()
             .filter(e -> e != null)
             .map(Base64::encodeBase64String)
             .collect(Collectors.toList());
