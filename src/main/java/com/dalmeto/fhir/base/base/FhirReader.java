@@ -2,6 +2,7 @@ package com.dalmeto.fhir.base.base;
 
 import java.util.Objects;
 
+import org.apache.commons.lang3.StringUtils;
 import org.hl7.fhir.r4.model.Resource;
 
 /**
@@ -28,7 +29,6 @@ public abstract class FhirReader<T extends Resource> implements FhirInterface {
 	@Override
 	public String getId() {
 		// HAPI sets the id of a parsed bundle entry from its fullUrl, e.g. "urn:uuid:<uuid>".
-		final String id = res.getIdElement().getIdPart();
-		return id != null && id.startsWith("urn:uuid:") ? id.substring("urn:uuid:".length()) : id;
+		return StringUtils.removeStart(res.getIdElement().getIdPart(), "urn:uuid:");
 	}
 }
